@@ -90,7 +90,7 @@ public class FcmRegistrar
     public static FirebaseMessaging createMessagingForSenders(Context context, Long oldId, Long newId) {
         // A changed flag makes initFirebaseApp discard the cached app, so the new sender's app is
         // built.
-        FirebaseApp app = initFirebaseApp(context , newId, !(oldId == newId));
+        FirebaseApp app = initFirebaseApp(context , newId, !java.util.Objects.equals(oldId, newId));
         FirebaseMessaging messaging;
         if (app == null) {
             messaging = null;
