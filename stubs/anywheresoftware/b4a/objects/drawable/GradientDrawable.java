@@ -1,0 +1,17 @@
+// Stand-in for the B4A runtime (anywheresoftware.b4a): written from this project's callers.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.Drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+/** A colour gradient (orientation, colours) with settable corner radius (px). */
+public class GradientDrawable extends AbsObjectWrapper<Drawable> {
+    public void Initialize(android.graphics.drawable.GradientDrawable.Orientation orientation, int[] colors) {
+        setObject(new android.graphics.drawable.GradientDrawable(orientation, colors));
+    }
+
+    public void setCornerRadius(float radius) {
+        ((android.graphics.drawable.GradientDrawable) getObject()).setCornerRadius(radius);
+    }
+}
