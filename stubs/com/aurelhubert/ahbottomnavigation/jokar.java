@@ -86,7 +86,7 @@ public class jokar extends ViewWrapper<BottomNavigationView> {
 
     /** Slides the bar down out of sight. */
     public void hideBottomNavigation(boolean Animate) {
-        slide(getObject().getHeight(), Animate);
+        slide(getHeight(), Animate);
     }
 
     public void restoreBottomNavigation(boolean Animate) {
