@@ -13,9 +13,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 public class JK_Request extends AbsObjectWrapper<Request> {
     /** Form parameters of a POST; values are sent as their text. */
     public void SetParams(Map Params) {
-        java.util.Map<String, String> p = ((VolleyRequest) getObject()).params;
-        for (java.util.Map.Entry<Object, Object> e : ((java.util.Map<Object, Object>) Params.getObject()).entrySet())
-            p.put(String.valueOf(e.getKey()), BA.ObjectToString(e.getValue()));
+        Params.getObject().forEach((k, v) -> ((VolleyRequest) getObject()).params.put(String.valueOf(k), BA.ObjectToString(v)));
     }
 
     public void SetShouldCache(boolean ShouldCache) {
