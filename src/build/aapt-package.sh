@@ -2,6 +2,7 @@
 # Unpacks the AARs Maven resolved (target/aars-*.txt), puts their classes on the compile and test
 # class paths (target/classes, target/test-classes), and links the app's resources with those of
 # the AARs through Debian's aapt into R classes and a resource package that Robolectric reads.
+# AARs built on the support library are jetified to androidx first (target/jetifier: the jetifier).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/../.." && pwd)
 t="$base/target"
@@ -16,6 +17,10 @@ unpack() { # list-file, class dir, collect resources?
         name=$(basename "$aar" .aar)
         dir="$t/aar/$name"
         if [ ! -d "$dir" ]; then
+            if [[ "$aar" != */androidx/* ]] && { unzip -p "$aar" classes.jar > "$t/probe.jar" && unzip -p "$t/probe.jar" || true; } | grep -qa 'android/support'; then
+                java -cp "$t/jetifier/*" "$base/src/build/Jetify.java" "$aar" "$t/jetified.aar" </dev/null
+                aar="$t/jetified.aar"
+            fi
             mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
         fi
         [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
