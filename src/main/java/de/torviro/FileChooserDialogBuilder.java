@@ -2,6 +2,10 @@ package de.torviro;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -86,12 +90,34 @@ public class FileChooserDialogBuilder extends
 	}
 
 	/**
-	 * Shows the {@link FileChooserDialog}.
+	 * Shows the {@link FileChooserDialog}. The chosen file is raised as
+	 * {@code <EventName>_onfileselection(path)}.
 	 *
 	 * @return Never returns null.
 	 */
 	public @NonNull FileChooserDialog show() {
-		return getObject().show();
+		// The dialog calls back the fragment it is shown from, so a host fragment takes the result.
+		Host host = new Host();
+		host.ba = ba;
+		host.eventName = eventName;
+		((FragmentActivity) ba.activity).getSupportFragmentManager().beginTransaction().add(host, null).commitNow();
+		return getObject().show(host.getChildFragmentManager());
+	}
+
+	/** Receives the chooser's result and raises it as a B4A event. */
+	public static class Host extends Fragment implements FileChooserDialog.FileCallback {
+		BA ba;
+		String eventName;
+
+		@Override
+		public void onFileSelection(@NonNull FileChooserDialog dialog, @NonNull File file) {
+			ba.raiseEvent(dialog, eventName + "_onfileselection", file.getAbsolutePath());
+		}
+
+		@Override
+		public void onFileChooserDismissed(@NonNull FileChooserDialog dialog) {
+			requireFragmentManager().beginTransaction().remove(this).commit();
+		}
 	}
 
 }

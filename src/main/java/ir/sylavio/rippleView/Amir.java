@@ -18,7 +18,7 @@ public class Amir {
     RippleView rippleView;
 
     public void Initialize(final BA ba, String EventName) {
-        rippleView = new RippleView(ba.context);
+        rippleView = new RippleView(ba.context, null);
         this.eventName = EventName.toLowerCase(BA.cul);
         this.ba = ba;
         // 0 selects SIMPLE, so a new view starts with the simple ripple.
@@ -69,7 +69,14 @@ public class Amir {
         return rippleView.getRippleColor();
     }
     public void setRippleColor(int RippleColor){
-        rippleView.setRippleColor(RippleColor);
+        // The served setter takes a colour resource id, so the colour goes into its field.
+        try {
+            java.lang.reflect.Field color = RippleView.class.getDeclaredField("rippleColor");
+            color.setAccessible(true);
+            color.setInt(rippleView, RippleColor);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
     //setRippleType: 1 = DOUBLE, 2 = RECTANGLE, anything else = SIMPLE
     public int getRippleType(){
