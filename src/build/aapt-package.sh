@@ -2,7 +2,9 @@
 # Unpacks the AARs Maven resolved (target/aars-*.txt), puts their classes on the compile and test
 # class paths (target/classes, target/test-classes), and links the app's resources with those of
 # the AARs through Debian's aapt into R classes and a resource package that Robolectric reads.
+# Support-library AARs are jetified first (src/build/Jetify.java; $1 is the jetifier class path).
 set -euo pipefail
+jcp=${1:-}
 base=$(cd "$(dirname "$0")/../.." && pwd)
 t="$base/target"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
@@ -17,6 +19,10 @@ unpack() { # list-file, class dir, collect resources?
         dir="$t/aar/$name"
         if [ ! -d "$dir" ]; then
             mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+            if [ -n "$jcp" ] && [[ "$aar" != */androidx/* ]] && { unzip -p "$dir/classes.jar" || true; } | grep -qa 'android/support'; then
+                mkdir -p "$t/jetified" && java -cp "$jcp" "$base/src/build/Jetify.java" "$aar" "$t/jetified/$name.aar" </dev/null
+                rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$t/jetified/$name.aar" -d "$dir"
+            fi
         fi
         [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
         for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'; done
