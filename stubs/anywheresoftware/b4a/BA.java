@@ -221,10 +221,20 @@ public class BA {
         currentActivity().startActivityForResult(intent, code);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IOnActivityResult callback = root().pendingResults.remove(requestCode);
-        if (callback != null)
-            callback.ResultArrived(resultCode, data);
+    /** Hands the result to the callback of startActivityForResult; while the activity is paused, after its resume. */
+    public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+        final IOnActivityResult callback = root().pendingResults.remove(requestCode);
+        if (callback == null)
+            return;
+        Runnable r = new Runnable() {
+            public void run() {
+                callback.ResultArrived(resultCode, data);
+            }
+        };
+        if (isActivityPaused())
+            root().waitingForResume.add(r);
+        else
+            r.run();
     }
 
     public static boolean isShellModeRuntimeCheck(BA ba) {
