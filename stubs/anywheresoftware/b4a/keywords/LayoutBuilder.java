@@ -47,8 +47,10 @@ public class LayoutBuilder {
             ViewWrapper<?> w = v.vw;
             w.setLeft((int) (w.getLeft() * scale));
             w.setTop((int) (w.getTop() * scale));
-            w.setWidth((int) (w.getWidth() * scale));
-            w.setHeight((int) (w.getHeight() * scale));
+            if (w.getWidth() > 0)
+                w.setWidth((int) (w.getWidth() * scale));
+            if (w.getHeight() > 0)
+                w.setHeight((int) (w.getHeight() * scale));
         }
     }
 }

@@ -12,6 +12,7 @@ import anywheresoftware.b4a.BALayout;
 /**
  * Base of the view wrappers. Left/Top/Width/Height live in the view's BALayout.LayoutParams (px),
  * created when absent, so the views placed by AddView, LoadLayout and the designer scripts move.
+ * Width/Height read the LayoutParams as they are (-1 for MATCH_PARENT), else the view's size.
  */
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public static int lastId;
@@ -74,9 +75,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public int getWidth() {
         ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-        if (lp != null && lp.width >= 0)
-            return lp.width;
-        return getObject().getWidth() > 0 ? getObject().getWidth() : getObject().getMeasuredWidth();
+        return lp != null ? lp.width : getObject().getWidth();
     }
 
     public void setWidth(int width) {
@@ -87,9 +86,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public int getHeight() {
         ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-        if (lp != null && lp.height >= 0)
-            return lp.height;
-        return getObject().getHeight() > 0 ? getObject().getHeight() : getObject().getMeasuredHeight();
+        return lp != null ? lp.height : getObject().getHeight();
     }
 
     public void setHeight(int height) {
