@@ -41,6 +41,7 @@ public class BA {
     public final SharedProcessBA sharedProcessBA;
     public HashMap<String, Method> htSubs;
     private final Object instance;
+    private final BA root;
     private boolean paused;
     private Exception lastException;
     private final ArrayList<Runnable> waitingForResume = new ArrayList<Runnable>();
@@ -62,18 +63,24 @@ public class BA {
         this.instance = null;
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         this.htSubs = processBA == null ? null : processBA.htSubs;
+        this.root = processBA == null ? this : processBA;
         if (context != null) {
             applicationContext = (Application) context.getApplicationContext();
             packageName = applicationContext.getPackageName();
         }
     }
 
-    /** Class-module BA: the subs are the instance methods of the class module. */
+    /**
+     * Class-module BA: the subs are the instance methods of the class module. Its processBA is
+     * null (replies of requests made with it come back to the class); the paused flag and the
+     * last exception are those of the parent's process BA.
+     */
     public BA(BA parent, Object instance, HashMap<String, Method> htSubs, String className) {
         this.context = parent.context;
         this.activity = parent.activity;
         this.vg = parent.vg;
-        this.processBA = parent.processBA == null ? parent : parent.processBA;
+        this.processBA = null;
+        this.root = parent.root;
         this.className = className;
         this.instance = instance;
         this.htSubs = htSubs;
@@ -95,23 +102,18 @@ public class BA {
         return htSubs != null && htSubs.containsKey("_" + sub.toLowerCase(cul));
     }
 
-    private BA root() {
-        return processBA == null ? this : processBA;
-    }
-
     public void setActivityPaused(boolean value) {
-        BA r = root();
-        r.paused = value;
-        if (!value && !r.waitingForResume.isEmpty()) {
-            ArrayList<Runnable> list = new ArrayList<Runnable>(r.waitingForResume);
-            r.waitingForResume.clear();
+        root.paused = value;
+        if (!value && !root.waitingForResume.isEmpty()) {
+            ArrayList<Runnable> list = new ArrayList<Runnable>(root.waitingForResume);
+            root.waitingForResume.clear();
             for (Runnable run : list)
                 handler.post(run);
         }
     }
 
     private boolean isActivityPaused() {
-        return root().paused;
+        return root.paused;
     }
 
     public Object raiseEvent(Object sender, String event, Object... params) {
@@ -179,7 +181,7 @@ public class BA {
         handler.post(new Runnable() {
             public void run() {
                 if (isActivityPaused())
-                    root().waitingForResume.add(this);
+                    root.waitingForResume.add(this);
                 else
                     raiseEvent2(sender, false, event, throwErrorIfMissing, params);
             }
@@ -207,23 +209,23 @@ public class BA {
     }
 
     public void setLastException(Exception e) {
-        root().lastException = e;
+        root.lastException = e;
     }
 
     public Exception getLastException() {
-        return root().lastException;
+        return root.lastException;
     }
 
     /** Starts the intent from the current activity; the result goes to callback (see onActivityResult). */
     public void startActivityForResult(IOnActivityResult callback, Intent intent) {
         int code = ++lastRequestCode;
-        root().pendingResults.put(code, callback);
+        root.pendingResults.put(code, callback);
         currentActivity().startActivityForResult(intent, code);
     }
 
     /** Hands the result to the callback of startActivityForResult; while the activity is paused, after its resume. */
     public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
-        final IOnActivityResult callback = root().pendingResults.remove(requestCode);
+        final IOnActivityResult callback = root.pendingResults.remove(requestCode);
         if (callback == null)
             return;
         Runnable r = new Runnable() {
@@ -232,7 +234,7 @@ public class BA {
             }
         };
         if (isActivityPaused())
-            root().waitingForResume.add(r);
+            root.waitingForResume.add(r);
         else
             r.run();
     }
