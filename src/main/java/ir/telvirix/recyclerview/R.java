@@ -17,7 +17,7 @@ public static int recycler = BA.applicationContext.getResources().getIdentifier(
 public static int recycler_refreshlayout = BA.applicationContext.getResources().getIdentifier("recycler_refreshlayout", "layout", BA.packageName);
 public static int recycler_expandable = BA.applicationContext.getResources().getIdentifier("recycler_expandable", "layout", BA.packageName);}
 public static final class styleable{
-public static int SwipyRefreshLayout_srl_direction = BA.applicationContext.getResources().getIdentifier("SwipyRefreshLayout_srl_direction", "styleable", BA.packageName);
+public static int SwipyRefreshLayout_srl_direction = 0;
 
-public static int[] SwipyRefreshLayout = {R.styleable.SwipyRefreshLayout_srl_direction};}
+public static int[] SwipyRefreshLayout = {BA.applicationContext.getResources().getIdentifier("srl_direction", "attr", BA.packageName)};}
 }

@@ -29,7 +29,6 @@ import ir.telvirix.recyclerview.view.expandable.Utils;
 import ir.telvirix.recyclerview.view.headerfooter.SmartRecyclerAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -152,7 +151,7 @@ public class JK_ExpandableView extends ViewWrapper<RecyclerView> implements
 	 */
 	public void AddItemAt(String title, String description, int iconResId,
 			int level, int Position) {
-		data.add(new ItemModel(title, description, iconResId, level));
+		data.add(Position, new ItemModel(title, description, iconResId, level));
 		adapter.notifyItemInserted(Position);
 
 	}
@@ -173,10 +172,10 @@ public class JK_ExpandableView extends ViewWrapper<RecyclerView> implements
 	}
 
 	/**
-	 * Swaps the two entries, so items between them stay where they are.
+	 * Takes the entry out and puts it back at toPosition, so the items between shift by one.
 	 */
 	public void MoveItemTo(int fromPosition, int toPosition) {
-		Collections.swap(data, fromPosition, toPosition);
+		data.add(toPosition, data.remove(fromPosition));
 		adapter.notifyItemMoved(fromPosition, toPosition);
 	}
 
@@ -263,7 +262,7 @@ public class JK_ExpandableView extends ViewWrapper<RecyclerView> implements
 	@Override
 	@BA.Hide
 	public void itemTouchOnMove(int oldPosition, int newPosition) {
-		Collections.swap(data, oldPosition, newPosition);
+		data.add(newPosition, data.remove(oldPosition));
 		adapter.notifyItemMoved(oldPosition, newPosition);
 	}
 

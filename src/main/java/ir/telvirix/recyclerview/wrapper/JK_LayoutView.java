@@ -118,7 +118,8 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
 
     /**
      * Created is false here, and Show throws until it is true. On this path it can only become
-     * true through the "Created" key passed to InnerInitialize.
+     * true through the "Created" key passed to InnerInitialize. A list shown before is built anew,
+     * so its item chrome and Show may be called again.
      */
     public JK_RecyclerType Initializer(final BA BA, String EventName) {
         RTL = false;
@@ -128,6 +129,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
         Footer = false;
         Created = false;
         Ripple = false;
+        Shown = false;
         // The header and footer panels get an empty event name, so they raise no events of their
         // own.
         _initialize(BA, null, EventName);
@@ -384,29 +386,31 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
             return "Scrolled Right";
         } else if (dx < 0) {
             return "Scrolled Left";
-        } else if (dx == 0) {
-            return "No Horizontal Scrolled";
         } else if (dy > 0) {
             return "Scrolled Downwards";
         } else if (dy < 0) {
             return "Scrolled Upwards";
         } else if (dy == 0) {
             return "No Vertical Scrolled";
+        } else if (dx == 0) {
+            return "No Horizontal Scrolled";
         }
         return null;
     }
 
     /**
      * In card, ripple and swipe modes the item view is a wrapper whose first child is the user's
-     * panel. In plain mode the item view itself is the panel. findViewHolderForAdapterPosition
-     * returns null for positions not currently laid out, so only on-screen positions can be
-     * passed.
+     * panel (in ripple-card mode the card holds the ripple layout, which holds the panel). In
+     * plain mode the item view itself is the panel. findViewHolderForAdapterPosition returns null
+     * for positions not currently laid out, so only on-screen positions can be passed. Positions
+     * count the items only, as the events do, whatever header comes first.
      */
     public PanelWrapper GetParentByPosition(int position) {
         PanelWrapper pnl = new PanelWrapper();
-        RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position + HeaderRows());
         if (useCardView) {
-            pnl.setObject((ViewGroup) ((CardView) holder.itemView).getChildAt(0));
+            View card = ((CardView) holder.itemView).getChildAt(0);
+            pnl.setObject((ViewGroup) (card instanceof MaterialRippleLayout ? ((ViewGroup) card).getChildAt(0) : card));
         } else if (Ripple) {
             pnl.setObject((ViewGroup) ((MaterialRippleLayout) holder.itemView).getChildAt(0));
         } else if (SwipeItem) {
@@ -425,7 +429,8 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
         PanelWrapper pnl = new PanelWrapper();
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForItemId(id);
         if (useCardView) {
-            pnl.setObject((ViewGroup) ((CardView) holder.itemView).getChildAt(0));
+            View card = ((CardView) holder.itemView).getChildAt(0);
+            pnl.setObject((ViewGroup) (card instanceof MaterialRippleLayout ? ((ViewGroup) card).getChildAt(0) : card));
         } else if (Ripple) {
             pnl.setObject((ViewGroup) ((MaterialRippleLayout) holder.itemView).getChildAt(0));
         } else if (SwipeItem) {
@@ -437,20 +442,27 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
     }
 
     /**
+     * A staggered grid answers for its first or last column (span).
      * @param Qbool1 first OR last
      * @param Qbool2 Completely
      * @return int pos
      */
     public int GetVisibleItemPosition(boolean Qbool1, boolean Qbool2) {
+        if (getMyLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager sg = (StaggeredGridLayoutManager) getMyLayoutManager();
+            int[] p = Qbool1 ? (Qbool2 ? sg.findFirstCompletelyVisibleItemPositions(null) : sg.findFirstVisibleItemPositions(null))
+                    : (Qbool2 ? sg.findLastCompletelyVisibleItemPositions(null) : sg.findLastVisibleItemPositions(null));
+            return Qbool1 ? p[0] : p[p.length - 1];
+        }
         if (Qbool1 && !Qbool2) {
-            return RecyclerType.contains("ListView") ? ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition() : ((GridLayoutManager) getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition();
+            return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition();
         } else if (Qbool1) {
-            return RecyclerType.contains("ListView") ? ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstCompletelyVisibleItemPosition() : ((GridLayoutManager) getRecyclerView().getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+            return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else {
             if (!Qbool2) {
-                return RecyclerType.contains("ListView") ? ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findLastVisibleItemPosition() : ((GridLayoutManager) getRecyclerView().getLayoutManager()).findLastVisibleItemPosition();
+                return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findLastVisibleItemPosition();
             } else {
-                return RecyclerType.contains("ListView") ? ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findLastCompletelyVisibleItemPosition() : ((GridLayoutManager) getRecyclerView().getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findLastCompletelyVisibleItemPosition();
             }
         }
     }
@@ -754,7 +766,9 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
      * managers, since GridLayoutManager extends LinearLayoutManager.
      */
     public void ScrollToPosition(int i) {
-        ((LinearLayoutManager) getMyLayoutManager()).scrollToPositionWithOffset(i, 0);
+        if (getMyLayoutManager() instanceof StaggeredGridLayoutManager)
+            ((StaggeredGridLayoutManager) getMyLayoutManager()).scrollToPositionWithOffset(i, 0);
+        else ((LinearLayoutManager) getMyLayoutManager()).scrollToPositionWithOffset(i, 0);
     }
 
     public void SmoothScrollToPosition(int i) {
@@ -793,6 +807,20 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
         } else {
             throw new IllegalStateException("LV.ViewHolder must be used in 'OnBindViewHolder' Sub");
         }
+    }
+
+    /**
+     * The holder's position among the items, as the adapters raise it in click events: the list's
+     * position less the header row shown before them. NO_POSITION stays as it is.
+     */
+    @BA.Hide
+    public int ItemPosition(RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        return position == RecyclerView.NO_POSITION ? position : position - HeaderRows();
+    }
+
+    private int HeaderRows() {
+        return getRecyclerView().getAdapter() == smartRecyclerAdapter && smartRecyclerAdapter.hasHeader() ? 1 : 0;
     }
 
     /**
@@ -932,6 +960,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
     /**
      * Type 0 is list, 1 is grid and 2 is staggered, and any other value changes nothing.
      * RecyclerType is left as is, so methods that switch on it keep following the earlier type.
+     * A header and footer are set up again for the new layout manager.
      */
     @BA.Hide
     public void ChangeTo(int Type, int spanCount) {
@@ -946,5 +975,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
                 StaggeredGridLayoutBuilder(spanCount);
                 break;
         }
+        if (getRecyclerView().getAdapter() == smartRecyclerAdapter)
+            smartRecyclerAdapter.onAttachedToRecyclerView(getRecyclerView());
     }
 }

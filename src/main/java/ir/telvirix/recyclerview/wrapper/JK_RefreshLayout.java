@@ -93,10 +93,9 @@ public class JK_RefreshLayout {
         refreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
-                // The configured direction is reported, not the callback argument. With BOTH set,
-                // the event gets 2 whichever edge was pulled.
+                // The pulled edge is reported: 0 for the top and 1 for the bottom, also with BOTH.
                 int d = -1;
-                switch (refreshLayout.getDirection()) {
+                switch (swipyRefreshLayoutDirection) {
                     case TOP:
                         d = 0;
                         break;

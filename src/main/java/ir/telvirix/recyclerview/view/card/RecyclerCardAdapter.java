@@ -29,8 +29,8 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
 
 
     /**
-     * -1 means "not given" and is replaced by a default in the constructor. Passing -1 explicitly
-     * also gets the default, so a BackgroundColor of 0xFFFFFFFF (which is -1) becomes 0xFFFAFAFA.
+     * -1 means "not given" and is replaced by a default in the constructor. A BackgroundColor not
+     * given is 0xFFFAFAFA; any colour given, white (-1) too, is kept.
      */
     private float Radius = -1;
     private float MaxElevation = -1;
@@ -39,7 +39,7 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
     private boolean HasMargins=false;
     private boolean UseCompatPadding;
     private boolean PreventCornerOverlap;
-    private int BackgroundColor = -1;
+    private int BackgroundColor = 0xFFFAFAFA;
 
     private boolean Clickable;
 
@@ -53,6 +53,7 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
         Clickable = clickenable;
         HasViewType = hasViewType;
         HasItemId = hasItemId;
+        setHasStableIds(hasItemId);
         hasClickEvent = ba.subExists(eventname + "_itemclick");
         hasLongClickEvemt = ba.subExists(eventname + "_itemlongclick");
         // Values are cast directly: the sizes must be Float, the flags Boolean, the color Integer
@@ -82,8 +83,6 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
             CardElevation = Common.DipToCurrent(4);
         if (MaxElevation == -1)
             MaxElevation = Common.DipToCurrent(8);
-        if (BackgroundColor == -1)
-            BackgroundColor = 0xFFFAFAFA;
 
     }
 
@@ -129,7 +128,7 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Stored before the bind event so the handler can reach the holder being bound.
         LV.setViewHolder(holder);
-        ba.raiseEvent(LV.getObject(), EventName + "_onbindviewholder", holder.Panel, holder.getAdapterPosition());
+        ba.raiseEvent(LV.getObject(), EventName + "_onbindviewholder", holder.Panel, position);
         if (HasMargins)
         {
             // Replaces the card's layout params on every bind, sized from the panel's current
@@ -147,7 +146,7 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
                     public void onClick(View p1) {
                         // The position is read at click time, so a recycled holder reports its
                         // current item. This can be -1 while an update is pending.
-                        ba.raiseEvent(LV.getObject(), EventName + "_itemclick", holder.Panel, holder.getAdapterPosition());
+                        ba.raiseEvent(LV.getObject(), EventName + "_itemclick", holder.Panel, LV.ItemPosition(holder));
                     }
                 });
             if (hasLongClickEvemt)
@@ -155,7 +154,7 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
                     @Override
                     public boolean onLongClick(View p1) {
 
-                        ba.raiseEvent(LV.getObject(), EventName + "_itemlongclick", holder.Panel, holder.getAdapterPosition());
+                        ba.raiseEvent(LV.getObject(), EventName + "_itemlongclick", holder.Panel, LV.ItemPosition(holder));
                         // Returning true consumes the long press, so a click does not also fire.
                         return true;
                     }

@@ -7,22 +7,22 @@ public class R {
 
     public static final class styleable {
 
-        public static int expandableLayout_ael_duration= BA.applicationContext.getResources().getIdentifier("expandableLayout_ael_duration","styleable",BA.packageName);
-        public static int expandableLayout_ael_expanded=BA.applicationContext.getResources().getIdentifier("expandableLayout_ael_expanded","styleable",BA.packageName);
-        public static  int expandableLayout_ael_defaultChildIndex=BA.applicationContext.getResources().getIdentifier("expandableLayout_ael_defaultChildIndex","styleable",BA.packageName);
-        public static  int expandableLayout_ael_defaultPosition=BA.applicationContext.getResources().getIdentifier("expandableLayout_ael_defaultPosition","styleable",BA.packageName);
-        public static  int expandableLayout_ael_interpolator=BA.applicationContext.getResources().getIdentifier("expandableLayout_ael_interpolator","styleable",BA.packageName);
-        public static  int expandableLayout_ael_orientation=BA.applicationContext.getResources().getIdentifier("expandableLayout_ael_orientation","styleable",BA.packageName);
+        public static int expandableLayout_ael_duration= 0;
+        public static int expandableLayout_ael_expanded=1;
+        public static  int expandableLayout_ael_defaultChildIndex=2;
+        public static  int expandableLayout_ael_defaultPosition=3;
+        public static  int expandableLayout_ael_interpolator=4;
+        public static  int expandableLayout_ael_orientation=5;
 
 
 
         public static int[] expandableLayout = {
-                expandableLayout_ael_duration,
-                expandableLayout_ael_expanded,
-                expandableLayout_ael_defaultChildIndex,
-                expandableLayout_ael_defaultPosition,
-                expandableLayout_ael_interpolator,
-                expandableLayout_ael_orientation
+                BA.applicationContext.getResources().getIdentifier("ael_duration","attr",BA.packageName),
+                BA.applicationContext.getResources().getIdentifier("ael_expanded","attr",BA.packageName),
+                BA.applicationContext.getResources().getIdentifier("ael_defaultChildIndex","attr",BA.packageName),
+                BA.applicationContext.getResources().getIdentifier("ael_defaultPosition","attr",BA.packageName),
+                BA.applicationContext.getResources().getIdentifier("ael_interpolator","attr",BA.packageName),
+                BA.applicationContext.getResources().getIdentifier("ael_orientation","attr",BA.packageName)
         };
     }
 }

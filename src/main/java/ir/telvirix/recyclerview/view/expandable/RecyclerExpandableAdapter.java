@@ -6,7 +6,6 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.util.SparseBooleanArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,9 @@ import anywheresoftware.b4a.objects.collections.Map;
 import ir.telvirix.recyclerview.R;
 import ir.telvirix.recyclerview.wrapper.JK_ExpandableView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Style options are static, so whichever adapter was built last sets them for every holder created
@@ -38,7 +39,7 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
     static int TitleTextColor = Color.WHITE, DescriptionTextColor = Color.WHITE, Duration = 400, TitleGravity = Gravity.CENTER, DescriptionGravity = Gravity.CENTER;
     static float TitleTextSize = 12, DescriptionTextSize = 16;
     static TimeInterpolator InterPolator;
-    private SparseBooleanArray expandState = new SparseBooleanArray();
+    private final Set<ItemModel> expandState = new HashSet<>();
     private int TitleHeight = Common.DipToCurrent(48);
 
     public RecyclerExpandableAdapter(BA ba, String EventName, JK_ExpandableView ex, List<ItemModel> data, Map Options) {
@@ -89,11 +90,6 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
             // dip.
             TitleHeight = (int) Options.Get("TitleHeight");
         }
-        // Starts every item collapsed. Indexes are fixed by list position, so inserting or
-        // removing items leaves these states on the wrong rows.
-        for (int i = 0; i < data.size(); i++) {
-            expandState.append(i, false);
-        }
     }
 
     @Override
@@ -108,8 +104,8 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final ItemModel item = data.get(position);
 
-        // Holders are never reused. The listeners below capture this holder and position, so reuse
-        // would tie them to a different item.
+        // Holders are never reused. The listeners below capture this holder and item, so reuse
+        // would tie them to a different item. Events report the row's position at the time.
         holder.setIsRecyclable(false);
 
         holder.Title.setText(item.Title);
@@ -118,30 +114,30 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
         holder.itemView.setBackgroundColor(item.TitleBackgroundColor);
         holder.expandableLayout.setBackgroundColor(item.DescriptionBackgroundColor);
         // Restores this row's open or closed state when it comes back on screen.
-        holder.expandableLayout.setExpanded(expandState.get(position));
+        holder.expandableLayout.setExpanded(expandState.contains(item));
         holder.expandableLayout.setListener(new ExpandableLayoutListenerAdapter() {
             @Override
             public void onPreOpen() {
                 createRotateAnimator(holder.buttonLayout, 0f, 90f).start();
                 // The state is recorded before the animation runs, so a rebind in the middle of it
                 // still shows the row open.
-                expandState.put(position, true);
+                expandState.add(item);
                 if (SubExists1)
-                    ba.raiseEvent(Ex.getObject(), EventName + "_onpreopen", position);
+                    ba.raiseEvent(Ex.getObject(), EventName + "_onpreopen", holder.getAdapterPosition());
             }
 
             @Override
             public void onPreClose() {
                 createRotateAnimator(holder.buttonLayout, 90f, 0f).start();
-                expandState.put(position, false);
+                expandState.remove(item);
                 if (SubExists2)
-                    ba.raiseEvent(Ex.getObject(), EventName + "_onpreclose", position);
+                    ba.raiseEvent(Ex.getObject(), EventName + "_onpreclose", holder.getAdapterPosition());
             }
         });
 
         // Sets the arrow to match the state directly, without animating: 90 degrees when open, 0
         // when closed.
-        holder.buttonLayout.setRotation(expandState.get(position) ? 90f : 0f);
+        holder.buttonLayout.setRotation(expandState.contains(item) ? 90f : 0f);
         holder.Title.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -150,7 +146,7 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
                 onClickButton(holder.expandableLayout);
 
                 if (SubExists3)
-                    ba.raiseEvent(Ex.getObject(), EventName + "_ontitleclick", position);
+                    ba.raiseEvent(Ex.getObject(), EventName + "_ontitleclick", holder.getAdapterPosition());
             }
         });
 
@@ -160,7 +156,7 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
             public void onClick(View view) {
 
                 if (SubExists4)
-                    ba.raiseEvent(Ex.getObject(), EventName + "_ondescriptionclick", position);
+                    ba.raiseEvent(Ex.getObject(), EventName + "_ondescriptionclick", holder.getAdapterPosition());
             }
         });
 

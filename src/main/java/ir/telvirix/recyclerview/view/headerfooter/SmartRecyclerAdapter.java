@@ -72,25 +72,26 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
     }
 
     /**
-     * Installs a span lookup that replaces any the grid already has. Only header and footer rows
-     * take a full row; every other row spans 1.
+     * Installs a span lookup over the one the grid already has. Header and footer rows take a full
+     * row; every other row keeps the span the grid's own lookup gives its wrapped position.
      */
     private void setGridHeaderFooter(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            final GridLayoutManager.SpanSizeLookup wrappedLookup = gridLayoutManager.getSpanSizeLookup();
             // Header and footer take the whole row in a grid
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     boolean isHeader = position == 0 && hasHeader();
                     boolean isFooter = position == getItemCount() - 1 && hasFooter();
-                    return (isHeader || isFooter) ? gridLayoutManager.getSpanCount() : 1;
+                    return (isHeader || isFooter) ? gridLayoutManager.getSpanCount() : wrappedLookup.getSpanSize(hasHeader() ? position - 1 : position);
                 }
             });
         }
     }
 
-    private boolean hasHeader() {
+    public boolean hasHeader() {
         return headerView == null ? false : true;
     }
 

@@ -89,14 +89,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ViewHolder> {
                     public void onClick(View view) {
                         // Position is read at click time, not taken from the bind, because items
                         // may have moved since.
-                        ba.raiseEvent(LV.getObject(), EventName + "_itemclick", viewHolder.Panel, viewHolder.getAdapterPosition());
+                        ba.raiseEvent(LV.getObject(), EventName + "_itemclick", viewHolder.Panel, LV.ItemPosition(viewHolder));
                     }
                 });
             if (hasLongClickEvemt)
                 viewHolder.Panel.getObject().setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        ba.raiseEvent(LV.getObject(), EventName + "_itemlongclick", viewHolder.Panel, viewHolder.getAdapterPosition());
+                        ba.raiseEvent(LV.getObject(), EventName + "_itemlongclick", viewHolder.Panel, LV.ItemPosition(viewHolder));
                         // Consumes the long press so a click is not raised as well.
                         return true;
                     }

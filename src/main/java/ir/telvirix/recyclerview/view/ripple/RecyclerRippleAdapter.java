@@ -58,7 +58,7 @@ public class RecyclerRippleAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.LV = LV;
         this.HasViewType = HasViewType;
         this.HasItemId = HasItemId;
-
+        setHasStableIds(HasItemId);
 
         // Values are unboxed by cast: "Alpha" must hold a Float, flags Booleans and the rest
         // Integers, or a ClassCastException follows.
@@ -164,14 +164,14 @@ public class RecyclerRippleAdapter extends RecyclerView.Adapter<ViewHolder> {
                     public void onClick(View view) {
                         // Position is read at click time, not taken from the bind, because items
                         // may have moved since.
-                        ba.raiseEvent(LV.getObject(), EventName + "_itemclick", viewHolder.Panel, viewHolder.getAdapterPosition());
+                        ba.raiseEvent(LV.getObject(), EventName + "_itemclick", viewHolder.Panel, LV.ItemPosition(viewHolder));
                     }
                 });
             if (hasLongClickEvemt)
                 viewHolder.Panel.getObject().setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        ba.raiseEvent(LV.getObject(), EventName + "_itemlongclick", viewHolder.Panel, viewHolder.getAdapterPosition());
+                        ba.raiseEvent(LV.getObject(), EventName + "_itemlongclick", viewHolder.Panel, LV.ItemPosition(viewHolder));
                         // Consumes the long press so a click is not raised as well.
                         return true;
                     }

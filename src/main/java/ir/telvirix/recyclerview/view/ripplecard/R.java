@@ -7,55 +7,44 @@ public class R {
         public static final class styleable
         {
           public static int MaterialRippleLayout_mrl_rippleColor 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleColor",
-          				"styleable", BA.packageName);
+          		= 0;
           public static int MaterialRippleLayout_mrl_rippleDimension
-                = BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleDimension",
-          				"styleable", BA.packageName);
+                = 1;
           		  
           public static int MaterialRippleLayout_mrl_rippleOverlay 
-          	= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleOverlay",
-          				"styleable", BA.packageName);
+          	= 2;
           public static int MaterialRippleLayout_mrl_rippleHover 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleHover",
-          				"styleable", BA.packageName);
+          		= 3;
           public static int MaterialRippleLayout_mrl_rippleDuration 
-              	= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleDuration",
-                		"styleable", BA.packageName);
+              	= 4;
           public static int MaterialRippleLayout_mrl_rippleAlpha 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleAlpha",
-          				"styleable", BA.packageName);
+          		= 5;
           public static int MaterialRippleLayout_mrl_rippleDelayClick 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleDelayClick",
-          				"styleable", BA.packageName);
+          		= 6;
           public static int MaterialRippleLayout_mrl_rippleFadeDuration 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleFadeDuration",
-          				"styleable", BA.packageName);
+          		= 7;
           public static int MaterialRippleLayout_mrl_rippleBackground 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleBackground",
-          				"styleable", BA.packageName);
+          		= 8;
           public static int MaterialRippleLayout_mrl_ripplePersistent 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_ripplePersistent",
-          				"styleable", BA.packageName);
+          		= 9;
           public static int MaterialRippleLayout_mrl_rippleInAdapter 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleInAdapter",
-          				"styleable", BA.packageName);
+          		= 10;
           public static int MaterialRippleLayout_mrl_rippleRoundedCorners 
-          		= BA.applicationContext.getResources().getIdentifier("MaterialRippleLayout_mrl_rippleRoundedCorners",
-          				"styleable", BA.packageName);
+          		= 11;
           
           public static int[] MaterialRippleLayout = {
-              MaterialRippleLayout_mrl_rippleColor,
-              MaterialRippleLayout_mrl_rippleDimension,
-              MaterialRippleLayout_mrl_rippleOverlay,
-              MaterialRippleLayout_mrl_rippleHover,
-              MaterialRippleLayout_mrl_rippleDuration,
-              MaterialRippleLayout_mrl_rippleAlpha,
-              MaterialRippleLayout_mrl_rippleDelayClick,
-              MaterialRippleLayout_mrl_rippleFadeDuration,
-              MaterialRippleLayout_mrl_rippleBackground,
-              MaterialRippleLayout_mrl_rippleInAdapter,
-              MaterialRippleLayout_mrl_rippleRoundedCorners
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleColor", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleDimension", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleOverlay", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleHover", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleDuration", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleAlpha", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleDelayClick", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleFadeDuration", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleBackground", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_ripplePersistent", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleInAdapter", "attr", BA.packageName),
+              BA.applicationContext.getResources().getIdentifier("mrl_rippleRoundedCorners", "attr", BA.packageName)
           };
         }
     }

@@ -12,6 +12,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.drawable.StateListDrawable;
 
 import ir.telvirix.recyclerview.wrapper.JK_LayoutView;
 import ir.telvirix.recyclerview.wrapper.JK_PanelWrapper;
@@ -42,6 +43,7 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
     	Clickable = clickable;
     	HasViewType = HVT;
     	HasItemId = HIID;
+    	setHasStableIds(HIID);
     	
     	if (rippleOptions.ContainsKey("Alpha"))
     		Alpha = (Float)rippleOptions.Get("Alpha");
@@ -113,7 +115,8 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
     		HasMargins = true;
     	}
     	
-    	// -1 means "not given": Radius becomes 10dp, card elevation 4dp, max elevation 8dp.
+    	// -1 means "not given": Radius becomes 10dp, card elevation 4dp, max elevation 8dp. A
+    	// BackgroundColor not given is 0xfffafafa; any colour given, white (-1) too, is kept.
     	if (Radius==-1)
     		Radius = Common.DipToCurrent(10);
     	
@@ -122,9 +125,6 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
     	
     	if (MaxElevation==-1)
     		MaxElevation = Common.DipToCurrent(8);
-    	
-    	if (BackgroundColor==-1)
-    		BackgroundColor = 0xfffafafa;
     }	
     
     public void setUpdateCount(int updateCount) {
@@ -152,7 +152,7 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
         		.rippleFadeDuration(FadeDuration)
         		.rippleDiameterDp(DiameterDp)
         		.createCard()
-        		);
+        		, this);
     }
 	
 	@Override
@@ -178,12 +178,18 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
 		
 		// Set before the bind event so the sub can reach the holder being bound.
 		LV.setViewHolder(p1);
-		ba.raiseEvent(LV.getObject(), EventName+"_onbindviewholder", p1.Panel,p1.getAdapterPosition());
+		ba.raiseEvent(LV.getObject(), EventName+"_onbindviewholder", p1.Panel,p2);
 		// Sized from the panel's current width and height, then offset by Margins.
 		if (HasMargins){
 			FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(p1.Panel.getWidth(),p1.Panel.getHeight());
 			para.setMargins(Margins[0], Margins[1], Margins[2], Margins[3]);
 			p1.cardView.setLayoutParams(para);
+		}
+		if (Clickable && ItemPressedBackground != null) {
+			StateListDrawable SLD = new StateListDrawable();
+			SLD.Initialize();
+			SLD.AddState(android.R.attr.state_pressed, ItemPressedBackground);
+			p1.Panel.setBackground(SLD.getObject());
 		}
 		
 		if (Clickable)
@@ -194,14 +200,14 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
 		        	public void onClick(View view) {
 		        		// Reads the position at click time, so moved or removed items report their
 		        		// current index.
-		        		ba.raiseEvent(LV.getObject(), EventName+"_itemclick", p1.Panel, p1.getAdapterPosition());
+		        		ba.raiseEvent(LV.getObject(), EventName+"_itemclick", p1.Panel, LV.ItemPosition(p1));
 		        	}
 		        });
 			if(hasLongClickEvemt)
 				p1.Panel.getObject().setOnLongClickListener(new View.OnLongClickListener() {
 		        	@Override
 		        	public boolean onLongClick(View view) {
-		        		ba.raiseEvent(LV.getObject(), EventName+"_itemlongclick", p1.Panel, p1.getAdapterPosition());
+		        		ba.raiseEvent(LV.getObject(), EventName+"_itemlongclick", p1.Panel, LV.ItemPosition(p1));
 		        		
 		        		// Returning true consumes the long press, so no click follows it.
 		        		return true;
@@ -293,12 +299,11 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
     
     
     /**
-     * Static so ViewHolder can read them; every adapter shares them, and the most recent
-     * constructor's values win.
+     * Read by the ViewHolders of this adapter, so each list keeps its own card settings.
      */
-    static float Radius = -1;
-    static float MaxElevation = -1;
-    static float CardElevation = -1;
-    static int BackgroundColor = -1;
-    static boolean UseCompatPadding,PreventCornerOverlap;
+    float Radius = -1;
+    float MaxElevation = -1;
+    float CardElevation = -1;
+    int BackgroundColor = 0xfffafafa;
+    boolean UseCompatPadding,PreventCornerOverlap;
 }

@@ -13,18 +13,18 @@ public class ViewHolder extends RecyclerView.ViewHolder{
 	JK_PanelWrapper Panel;
 	CardView cardView;
 	
-	public ViewHolder(View itemView) {
+	public ViewHolder(View itemView, RecyclerRippleCardAdapter adapter) {
 		super(itemView);
-		// itemView must be the CardView from createCard, styled here from the adapter's shared
-		// card settings.
+		// itemView must be the CardView from createCard, styled here from the adapter's card
+		// settings.
 		cardView = (CardView) itemView;
 		Panel = new JK_PanelWrapper();
-		cardView.setCardBackgroundColor(RecyclerRippleCardAdapter.BackgroundColor);
-		cardView.setRadius(RecyclerRippleCardAdapter.Radius);
-		cardView.setCardElevation(RecyclerRippleCardAdapter.CardElevation);
-		cardView.setMaxCardElevation(RecyclerRippleCardAdapter.MaxElevation);
-		cardView.setUseCompatPadding(RecyclerRippleCardAdapter.UseCompatPadding);
-		cardView.setPreventCornerOverlap(RecyclerRippleCardAdapter.PreventCornerOverlap);
+		cardView.setCardBackgroundColor(adapter.BackgroundColor);
+		cardView.setRadius(adapter.Radius);
+		cardView.setCardElevation(adapter.CardElevation);
+		cardView.setMaxCardElevation(adapter.MaxElevation);
+		cardView.setUseCompatPadding(adapter.UseCompatPadding);
+		cardView.setPreventCornerOverlap(adapter.PreventCornerOverlap);
 		
 		
 		// The card's first child is the ripple layout, and its first child is the panel.

@@ -48,6 +48,7 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.SwipeMap = SwipeMap;
         this.HasViewType = HasViewType;
         this.HasItemId = HasItemId;
+        setHasStableIds(HasItemId);
     }
 
     /**
@@ -108,7 +109,7 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
             viewHolder.ContentPanel.getObject().getChildAt(l).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ba.raiseEvent(view, EventName + "_swipecontentpanelonclick", childIndex, viewHolder.getAdapterPosition());
+                    ba.raiseEvent(view, EventName + "_swipecontentpanelonclick", childIndex, LV.ItemPosition(viewHolder));
                 }
             });
         }
@@ -118,7 +119,7 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     ba.raiseEvent2(LV.getObject(), false, EventName + "_itemclick", false,
-                            viewHolder.CreatePanel, viewHolder.getAdapterPosition());
+                            viewHolder.CreatePanel, LV.ItemPosition(viewHolder));
 
                 }
             });
@@ -129,7 +130,7 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
                 viewHolder.CreatePanel.getObject().setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        ba.raiseEvent(LV.getObject(), EventName + "_itemlongclick", viewHolder.CreatePanel, viewHolder.getAdapterPosition());
+                        ba.raiseEvent(LV.getObject(), EventName + "_itemlongclick", viewHolder.CreatePanel, LV.ItemPosition(viewHolder));
                         return true;
                     }
                 });

@@ -10,16 +10,16 @@ public class R {
 	 */
 	public static final class styleable {
 
-		static int RecyclerViewPager_rvp_flingFactor = BA.applicationContext.getResources().getIdentifier("RecyclerViewPager_rvp_flingFactor", "styleable", BA.packageName);
-		static int RecyclerViewPager_rvp_triggerOffset = BA.applicationContext.getResources().getIdentifier("RecyclerViewPager_rvp_triggerOffset", "styleable", BA.packageName);
-		static int RecyclerViewPager_rvp_singlePageFling = BA.applicationContext.getResources().getIdentifier("RecyclerViewPager_rvp_singlePageFling", "styleable", BA.packageName);
-		static int RecyclerViewPager_rvp_inertia = BA.applicationContext.getResources().getIdentifier("RecyclerViewPager_rvp_inertia", "styleable", BA.packageName);
-		static int RecyclerViewPager_rvp_millisecondsPerInch = BA.applicationContext.getResources().getIdentifier("RecyclerViewPager_rvp_millisecondsPerInch", "styleable", BA.packageName);
+		static int RecyclerViewPager_rvp_flingFactor = 0;
+		static int RecyclerViewPager_rvp_triggerOffset = 1;
+		static int RecyclerViewPager_rvp_singlePageFling = 2;
+		static int RecyclerViewPager_rvp_inertia = 3;
+		static int RecyclerViewPager_rvp_millisecondsPerInch = 4;
 		
 		public static int[] RecyclerViewPager = {
-			styleable.RecyclerViewPager_rvp_flingFactor, styleable.RecyclerViewPager_rvp_triggerOffset,
-			styleable.RecyclerViewPager_rvp_singlePageFling, styleable.RecyclerViewPager_rvp_inertia,
-			styleable.RecyclerViewPager_rvp_millisecondsPerInch
+			BA.applicationContext.getResources().getIdentifier("rvp_flingFactor", "attr", BA.packageName), BA.applicationContext.getResources().getIdentifier("rvp_triggerOffset", "attr", BA.packageName),
+			BA.applicationContext.getResources().getIdentifier("rvp_singlePageFling", "attr", BA.packageName), BA.applicationContext.getResources().getIdentifier("rvp_inertia", "attr", BA.packageName),
+			BA.applicationContext.getResources().getIdentifier("rvp_millisecondsPerInch", "attr", BA.packageName)
 		};
 	};
 }

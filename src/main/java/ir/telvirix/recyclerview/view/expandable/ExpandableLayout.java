@@ -1,0 +1,8 @@
+package ir.telvirix.recyclerview.view.expandable;
+
+/**
+ * A layout that opens and closes its content.
+ */
+public interface ExpandableLayout {
+    void toggle();
+}
