@@ -187,7 +187,7 @@ public class JK_RecyclerViewPager extends ViewWrapper<RecyclerViewPager> impleme
         }
     }
 
-    public void setTriggerOffset(int TriggerOffset) {
+    public void setTriggerOffset(float TriggerOffset) {
         getObject().setTriggerOffset(TriggerOffset);
     }
 

@@ -1,0 +1,43 @@
+package ir.telvirix.recyclerview.wrapper;
+
+import static ir.telvirix.recyclerview.Host.log;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import ir.telvirix.recyclerview.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JK_CardViewTest {
+    public static class Caller {
+        public static String _card_click() {
+            log.add("click");
+            return "";
+        }
+
+        public static String _card_longclick() {
+            log.add("long");
+            return "";
+        }
+    }
+
+    @Test
+    public void cardPanelRaisesClicks() {
+        Host host = new Host(Caller.class);
+        JK_CardView card = new JK_CardView();
+        card.Initialize(host.ba, "Card");
+        card.setRadius(8);
+        card.setElevation(4);
+        card.setContentPadding(new int[]{2, 3, 4, 5});
+        card.getPanel().AddView(new View(host.activity), 0, 0, 50, 50);
+        host.add(card.getObject(), 200, 100);
+        assertEquals(3, card.getPanel().getObject().getTop());
+        card.getPanel().getObject().performClick();
+        card.getPanel().getObject().performLongClick();
+        assertEquals("[click, long]", log.toString());
+    }
+}

@@ -1,0 +1,204 @@
+package ir.telvirix.recyclerview.wrapper;
+
+import static ir.telvirix.recyclerview.Host.log;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import anywheresoftware.b4a.objects.PanelWrapper;
+
+import ir.telvirix.recyclerview.Host;
+import ir.telvirix.recyclerview.view.swipemenu.SwipeMenuLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JK_LayoutViewTest {
+    /** The caller's subs, as a B4A activity writes them. */
+    public static class Caller {
+        static int count = 6;
+        static JK_LayoutView swipeList;
+
+        public static int _list_getitemcount() {
+            return count;
+        }
+
+        public static String _list_oncreateviewholder(PanelWrapper p, int viewType) {
+            p.AddView(new TextView(p.getObject().getContext()), 0, 0, 60, 20);
+            if (swipeList != null)
+                swipeList.getSwipePanel().AddView(new View(p.getObject().getContext()), 0, 0, 70, 20);
+            return "";
+        }
+
+        public static String _list_onbindviewholder(PanelWrapper p, int position) {
+            ((TextView) p.GetView(0).getObject()).setText("item " + position);
+            p.setWidth(80);
+            p.setHeight(50);
+            log.add("bind " + position);
+            return "";
+        }
+
+        public static String _list_itemclick(PanelWrapper p, int position) {
+            log.add("click " + position + " " + ((TextView) p.GetView(0).getObject()).getText());
+            return "";
+        }
+
+        public static String _list_itemlongclick(PanelWrapper p, int position) {
+            log.add("long " + position);
+            return "";
+        }
+
+        public static int _list_getspansize(int position) {
+            return position == 0 ? 2 : 1;
+        }
+    }
+
+    private final Host host = new Host(Caller.class);
+
+    private JK_LayoutView show(JK_LayoutView lv) {
+        host.add(lv.getObject(), 300, 400);
+        lv.Show();
+        host.layout();
+        return lv;
+    }
+
+    private RecyclerView recycler(JK_LayoutView lv) {
+        return lv.recyclerView;
+    }
+
+    @Test
+    public void listRaisesCountBindAndClickEvents() {
+        Caller.count = 6;
+        JK_LayoutView lv = new JK_LayoutView();
+        lv.Initializer(host.ba, "List").ListView().Build();
+        show(lv);
+        assertTrue(log.contains("bind 0") && log.contains("bind 5"));
+        recycler(lv).getChildAt(2).performClick();
+        recycler(lv).getChildAt(3).performLongClick();
+        assertEquals("[click 2 item 2, long 3]", log.subList(log.size() - 2, log.size()).toString());
+        assertEquals(6, lv.getItemCount());
+    }
+
+    @Test
+    public void headerAndFooterLeaveItemPositionsAndSpans() {
+        Caller.count = 5;
+        JK_LayoutView lv = new JK_LayoutView();
+        lv.Initializer(host.ba, "List").GridView(2).Header(40).Footer(30).Build();
+        lv.Ripple().Duration(100);
+        lv.SpacingItemDecoration(10, true);
+        show(lv);
+        RecyclerView rv = recycler(lv);
+        // Header row, items 0 (two spans, from GetSpanSize) to 4 in a grid of 2, footer row.
+        assertEquals(7, rv.getAdapter().getItemCount());
+        assertTrue(log.contains("bind 0") && log.contains("bind 4") && !log.contains("bind 5"));
+        assertEquals(lv.getHeaderPanel().getObject(), rv.getChildAt(0));
+        assertEquals(rv.getWidth(), rv.getChildAt(1).getWidth() + 20);
+        // A tap on item 1 reaches its panel after the ripple: position 1, not the list's row 2.
+        View item1 = rv.findViewHolderForAdapterPosition(2).itemView;
+        Host.touch(item1, 5, 5);
+        Host.idle(200);
+        assertEquals("click 1 item 1", log.get(log.size() - 1));
+        assertEquals(((ViewGroup) item1).getChildAt(0), lv.GetParentByPosition(1).getObject());
+        // A notify of the items reaches the list one row further on.
+        Caller.count = 6;
+        lv.notifyItemInserted(0);
+        host.layout();
+        assertEquals(lv.getHeaderPanel().getObject(), rv.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("item 0", text(rv.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals(item1, rv.findViewHolderForAdapterPosition(3).itemView);
+    }
+
+    private static CharSequence text(View rippleItem) {
+        return ((TextView) ((ViewGroup) ((ViewGroup) rippleItem).getChildAt(0)).getChildAt(0)).getText();
+    }
+
+    @Test
+    public void itemChromeKeepsEachListsSettings() {
+        Caller.count = 3;
+        JK_LayoutView first = new JK_LayoutView(), second = new JK_LayoutView(), plain = new JK_LayoutView();
+        first.Initializer(host.ba, "List").ListView().Horizontal().Build();
+        first.Ripple().Color(0xFFCCCCCC);
+        first.CardView().Radius(8).UseCompatPadding(true);
+        show(first);
+        second.Initializer(host.ba, "List").ListView().Horizontal().Build();
+        second.Ripple();
+        second.CardView().BackgroundColor(0xFFFFFFFF);
+        show(second);
+        CardView a = (CardView) recycler(first).getChildAt(0), b = (CardView) recycler(second).getChildAt(0);
+        assertTrue(a.getUseCompatPadding());
+        assertFalse(b.getUseCompatPadding());
+        assertEquals(0xFFFFFFFF, b.getCardBackgroundColor().getDefaultColor());
+        // A disabled item gets no click from its ripple.
+        PanelWrapper p1 = second.GetParentByPosition(1);
+        p1.setEnabled(false);
+        Host.touch(b, 5, 5);
+        Host.touch(recycler(second).getChildAt(1), 5, 5);
+        Host.idle(1000);
+        assertEquals("click 0 item 0", log.get(log.size() - 1));
+        // Swipe items open and close their menu.
+        plain.Initializer(host.ba, "List").ListView().Build();
+        plain.Swipeable().Ios(false);
+        Caller.swipeList = plain;
+        show(plain);
+        Caller.swipeList = null;
+        SwipeMenuLayout row = (SwipeMenuLayout) recycler(plain).getChildAt(0);
+        plain.SwipeOpen(0);
+        Host.idle(500);
+        assertEquals(70, row.getScrollX());
+        plain.SwipeClose(0, false);
+        assertEquals(0, row.getScrollX());
+    }
+
+    @Test
+    public void shownListBuiltAgainShowsAgain() {
+        Caller.count = 2;
+        JK_LayoutView lv = new JK_LayoutView();
+        for (int i = 0; i < 2; i++) {
+            lv.Initializer(host.ba, "List").ListView().Horizontal().RTL().Build();
+            lv.Ripple().Alpha(0.2f);
+            show(lv);
+        }
+        assertEquals(2, recycler(lv).getChildCount());
+    }
+
+    @Test
+    public void scrollHelpersAndEmptyView() {
+        Caller.count = 0;
+        JK_LayoutView lv = new JK_LayoutView();
+        lv.Initializer(host.ba, "List").StaggeredGridView(2).Build();
+        lv.SpacingItemDecoration(8, false);
+        show(lv);
+        Caller.count = 60;
+        lv.notifyDataSetChanged();
+        host.layout();
+        lv.ScrollToPosition(30);
+        host.layout();
+        assertEquals(30, lv.GetVisibleItemPosition(true, false));
+        assertEquals("Scrolled Downwards", lv.DetectScrollDirection(0, 5));
+        assertEquals("Scrolled Left", lv.DetectScrollDirection(-3, 0));
+        JK_LayoutView empty = new JK_LayoutView();
+        Caller.count = 0;
+        empty.Initializer(host.ba, "List").GridView(3).EmptyView().Build();
+        show(empty);
+        assertTrue(empty.getEmptyView().getObject().getVisibility() == View.VISIBLE);
+        Caller.count = 4;
+        empty.notifyDataSetChanged();
+        assertTrue(empty.getEmptyView().getObject().getVisibility() == View.GONE);
+        empty.SwitchTo().ListView();
+        host.layout();
+        assertEquals(3, empty.GetVisibleItemPosition(false, true));
+        empty.Divider().Add1(0xFF000000, 3);
+        host.layout();
+        RecyclerView rv = recycler(empty);
+        assertEquals(3, rv.getChildAt(1).getTop() - rv.getChildAt(0).getBottom());
+    }
+}

@@ -1,0 +1,80 @@
+package ir.telvirix.recyclerview.wrapper;
+
+import static ir.telvirix.recyclerview.Host.log;
+import static org.junit.Assert.assertEquals;
+
+import anywheresoftware.b4a.objects.PanelWrapper;
+
+import ir.telvirix.recyclerview.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JK_RecyclerViewPagerTest {
+    public static class Caller {
+        public static int _pager_getitemcount() {
+            return 4;
+        }
+
+        public static String _pager_oncreateviewholder(PanelWrapper p, int viewType) {
+            return "";
+        }
+
+        public static String _pager_onbindviewholder(PanelWrapper p, int position) {
+            p.setWidth(300);
+            p.setHeight(200);
+            return "";
+        }
+
+        public static String _pager_click(PanelWrapper p, int position) {
+            log.add("click " + position);
+            return "";
+        }
+
+        public static String _pager_onpagechanged(int oldPosition, int newPosition) {
+            log.add("page " + oldPosition + ">" + newPosition);
+            return "";
+        }
+    }
+
+    private final Host host = new Host(Caller.class);
+    private final JK_RecyclerViewPager pager = new JK_RecyclerViewPager();
+
+    private void show() {
+        pager.Initialize(host.ba, "Pager");
+        host.add(pager.getObject(), 300, 200);
+        pager.Show();
+        pager.AddPagerIndicator();
+        host.layout();
+    }
+
+    @Test
+    public void gotoPageShowsItAndRaisesEvents() {
+        show();
+        pager.GotoPage(2, false);
+        host.layout();
+        pager.GetParentByPosition(2).getObject().performClick();
+        assertEquals(2, pager.getCurrentPosition());
+        assertEquals("[page 0>2, click 2]", log.toString());
+    }
+
+    @Test
+    public void dragSnapsToAPage() {
+        show();
+        pager.setTriggerOffset(0.25f);
+        // A quarter of a page is not enough: back to page 0.
+        Host.touch(pager.getObject(), 250, 100, 230, 100, 200, 100);
+        Host.idle(10000);
+        assertEquals(0, pager.getObject().getChildAt(0).getLeft());
+        // Past the trigger: on to page 1, which comes to rest aligned.
+        Host.touch(pager.getObject(), 250, 100, 230, 100, 150, 100);
+        Host.idle(10000);
+        assertEquals(1, pager.getCurrentPosition());
+        assertEquals(0, pager.GetParentByPosition(1).getObject().getLeft());
+        Host.touch(pager.getObject(), 50, 100, 70, 100, 150, 100);
+        Host.idle(10000);
+        assertEquals("[page 0>1, page 1>0]", log.toString());
+    }
+}

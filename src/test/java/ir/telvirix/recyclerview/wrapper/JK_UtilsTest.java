@@ -1,0 +1,54 @@
+package ir.telvirix.recyclerview.wrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.collections.List;
+
+import ir.telvirix.recyclerview.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JK_UtilsTest {
+    /** A B4A type, as a caller fills the list that FilterSearchList searches. */
+    public static class Sticker {
+        public String Name;
+
+        Sticker(String name) {
+            Name = name;
+        }
+    }
+
+    private final JK_Utils utils = new JK_Utils();
+
+    @Test
+    public void textHeightFollowsTheLines() {
+        Host host = new Host(JK_UtilsTest.class);
+        LabelWrapper label = new LabelWrapper();
+        label.Initialize(host.ba, "");
+        host.root.addView(label.getObject(), new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, 100, 20));
+        label.setText("one");
+        float one = utils.GetTextHeight(label);
+        label.setText("one\ntwo\nthree");
+        assertTrue(one > 0 && utils.GetTextHeight(label) > 2 * one);
+    }
+
+    @Test
+    public void convertsAndFilters() throws Exception {
+        assertEquals("1.5 KiB", utils.LongConvertor(1536, false));
+        assertEquals("999 B", utils.LongConvertor(999, true));
+        assertEquals("\u06f1\u06f2\u06f0", utils.EnToFa("120"));
+        assertEquals("120", utils.FaToEn("\u06f1\u06f2\u06f0"));
+        List items = new List();
+        items.Initialize();
+        for (String n : new String[]{"Cat", "Dog", "Catfish"}) items.Add(new Sticker(n));
+        JK_Utils.JK_SearchType search = utils.FilterSearchList("Name", items);
+        assertEquals(2, search.StartsWith("cat").getSize());
+        assertEquals(1, search.Equals("Dog").getSize());
+        assertEquals(3, search.Contains("").getSize());
+    }
+}
