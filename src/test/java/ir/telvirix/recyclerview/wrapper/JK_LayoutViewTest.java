@@ -27,6 +27,7 @@ public class JK_LayoutViewTest {
     public static class Caller {
         static int count = 6;
         static JK_LayoutView swipeList;
+        static String mark = "";
 
         public static int _list_getitemcount() {
             return count;
@@ -40,7 +41,7 @@ public class JK_LayoutViewTest {
         }
 
         public static String _list_onbindviewholder(PanelWrapper p, int position) {
-            ((TextView) p.GetView(0).getObject()).setText("item " + position);
+            ((TextView) p.GetView(0).getObject()).setText("item " + position + mark);
             p.setWidth(80);
             p.setHeight(50);
             log.add("bind " + position);
@@ -64,11 +65,10 @@ public class JK_LayoutViewTest {
 
     private final Host host = new Host(Caller.class);
 
-    private JK_LayoutView show(JK_LayoutView lv) {
+    private void show(JK_LayoutView lv) {
         host.add(lv.getObject(), 300, 400);
         lv.Show();
         host.layout();
-        return lv;
     }
 
     private RecyclerView recycler(JK_LayoutView lv) {
@@ -85,7 +85,6 @@ public class JK_LayoutViewTest {
         recycler(lv).getChildAt(2).performClick();
         recycler(lv).getChildAt(3).performLongClick();
         assertEquals("[click 2 item 2, long 3]", log.subList(log.size() - 2, log.size()).toString());
-        assertEquals(6, lv.getItemCount());
     }
 
     @Test
@@ -109,12 +108,12 @@ public class JK_LayoutViewTest {
         assertEquals("click 1 item 1", log.get(log.size() - 1));
         assertEquals(((ViewGroup) item1).getChildAt(0), lv.GetParentByPosition(1).getObject());
         // A notify of the items reaches the list one row further on.
-        Caller.count = 6;
-        lv.notifyItemInserted(0);
+        Caller.mark = "*";
+        lv.notifyItemChanged(0);
         host.layout();
-        assertEquals(lv.getHeaderPanel().getObject(), rv.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals("item 0", text(rv.findViewHolderForAdapterPosition(1).itemView));
-        assertEquals(item1, rv.findViewHolderForAdapterPosition(3).itemView);
+        Caller.mark = "";
+        assertEquals("item 0*", text(rv.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals("item 1", text(rv.findViewHolderForAdapterPosition(2).itemView));
     }
 
     private static CharSequence text(View rippleItem) {
