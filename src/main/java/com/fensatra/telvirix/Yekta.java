@@ -294,8 +294,8 @@ public class Yekta extends ViewWrapper<MaterialEditText> implements Common.Desig
             ((MaterialEditText)getObject()).gravitytempErrorText = Layout.Alignment.ALIGN_OPPOSITE;
     }
 
-    public void isValid ( String regexPattern ){
-        getObject().isValid(regexPattern);
+    public boolean isValid ( String regexPattern ){
+        return getObject().isValid(regexPattern);
     }
     public void validate ( String regexPattern, CharSequence errorText ){
         getObject().validate(regexPattern,errorText);

@@ -17,23 +17,27 @@ public class R {
 		public static int rate5 = BA.applicationContext.getResources().getIdentifier("rate5", "drawable" , BA.packageName);
 	}
 	public static final class styleable {
-		public static int emoRate_smileWidth = BA.applicationContext.getResources().getIdentifier("emoRate_smileWidth", "styleable" , BA.packageName);	
-		public static int emoRate_smileHeight = BA.applicationContext.getResources().getIdentifier("emoRate_smileHeight", "styleable" , BA.packageName);
-		public static int emoRate_horizontalSpace = BA.applicationContext.getResources().getIdentifier("emoRate_horizontalSpace", "styleable" , BA.packageName);
-		public static int emoRate_enabled = BA.applicationContext.getResources().getIdentifier("emoRate_enabled", "styleable" , BA.packageName);
-		public static int emoRate_rating = BA.applicationContext.getResources().getIdentifier("emoRate_rating", "styleable" , BA.packageName);
-		public static int emoRate_Default1 = BA.applicationContext.getResources().getIdentifier("emoRate_Default1", "styleable" , BA.packageName);
-		public static int emoRate_Default2 = BA.applicationContext.getResources().getIdentifier("emoRate_Default2", "styleable" , BA.packageName);
-		public static int emoRate_Default3 = BA.applicationContext.getResources().getIdentifier("emoRate_Default3", "styleable" , BA.packageName);
-		public static int emoRate_Default4 = BA.applicationContext.getResources().getIdentifier("emoRate_Default4", "styleable" , BA.packageName);
-		public static int emoRate_Default5 = BA.applicationContext.getResources().getIdentifier("emoRate_Default5", "styleable" , BA.packageName);
-		public static int emoRate_Rate1 = BA.applicationContext.getResources().getIdentifier("emoRate_Rate1", "styleable" , BA.packageName);
-		public static int emoRate_Rate2 = BA.applicationContext.getResources().getIdentifier("emoRate_Rate2", "styleable" , BA.packageName);
-		public static int emoRate_Rate3 = BA.applicationContext.getResources().getIdentifier("emoRate_Rate3", "styleable" , BA.packageName);
-		public static int emoRate_Rate4 = BA.applicationContext.getResources().getIdentifier("emoRate_Rate4", "styleable" , BA.packageName);
-		public static int emoRate_Rate5 = BA.applicationContext.getResources().getIdentifier("emoRate_Rate5", "styleable" , BA.packageName);
-		public static int[] emoRate = {emoRate_smileWidth, emoRate_smileHeight, emoRate_horizontalSpace, emoRate_enabled, emoRate_rating, 
-			emoRate_Default1, emoRate_Default2, emoRate_Default3, emoRate_Default4, emoRate_Default5, emoRate_Rate1, emoRate_Rate2, emoRate_Rate3, emoRate_Rate4, emoRate_Rate5
-		};
+		public static int emoRate_smileWidth = 0;	
+		public static int emoRate_smileHeight = 1;
+		public static int emoRate_horizontalSpace = 2;
+		public static int emoRate_enabled = 3;
+		public static int emoRate_rating = 4;
+		public static int emoRate_Default1 = 5;
+		public static int emoRate_Default2 = 6;
+		public static int emoRate_Default3 = 7;
+		public static int emoRate_Default4 = 8;
+		public static int emoRate_Default5 = 9;
+		public static int emoRate_Rate1 = 10;
+		public static int emoRate_Rate2 = 11;
+		public static int emoRate_Rate3 = 12;
+		public static int emoRate_Rate4 = 13;
+		public static int emoRate_Rate5 = 14;
+		// The array holds the attribute ids (the "styleable" type has none); the fields above index it.
+		public static int[] emoRate = new int[15];
+		static {
+			String[] names = {"smileWidth", "smileHeight", "horizontalSpace", "enabled", "rating", "Default1", "Default2", "Default3", "Default4", "Default5", "Rate1", "Rate2", "Rate3", "Rate4", "Rate5"};
+			for (int i = 0; i < names.length; i++)
+				emoRate[i] = BA.applicationContext.getResources().getIdentifier(names[i], "attr", BA.packageName);
+		}
 	}
 }

@@ -29,30 +29,31 @@ public class R {
         public static int snipper_item = BA.applicationContext.getResources().getIdentifier("snipper_item", "layout", BA.packageName);
     }
     public static final class styleable {
-        public static int RtlMaterialSpinner_ms_baseColor = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_baseColor", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_highlightColor = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_highlightColor", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_errorColor = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_errorColor", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_error = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_error", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_hint = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_hint", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_hintColor = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_hintColor", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_floatingLabelText = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_floatingLabelText", "styleable",BA.packageName);
-        public static int RtlMaterialSpinner_ms_floatingLabelColor = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_floatingLabelColor", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_nbErrorLines = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_nbErrorLines", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_alignLabels = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_alignLabels", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_thickness = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_thickness", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_thickness_error = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_thickness_error", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_arrowColor = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_arrowColor", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_arrowSize = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_arrowSize", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_enableFloatingLabel = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_enableFloatingLabel", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_alwaysShowFloatingLabel = BA.applicationContext.getResources().getIdentifier("MaterialSpinner_ms_alwaysShowFloatingLabel", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_isRtl = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_isRtl", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_typeface = BA.applicationContext.getResources().getIdentifier("RtlMaterialSpinner_ms_typeface", "styleable", BA.packageName);
-        public static int RtlMaterialSpinner_ms_hintTextSize = BA.applicationContext.getResources().getIdentifier("MaterialSpinner_ms_hintTextSize", "styleable", BA.packageName);
-        public static int[] RtlMaterialSpinner = {RtlMaterialSpinner_ms_baseColor, RtlMaterialSpinner_ms_highlightColor, RtlMaterialSpinner_ms_errorColor,
-        		RtlMaterialSpinner_ms_error, RtlMaterialSpinner_ms_hint, RtlMaterialSpinner_ms_hintColor, RtlMaterialSpinner_ms_floatingLabelText,
-        		RtlMaterialSpinner_ms_floatingLabelColor, RtlMaterialSpinner_ms_nbErrorLines, RtlMaterialSpinner_ms_alignLabels,
-        		RtlMaterialSpinner_ms_thickness, RtlMaterialSpinner_ms_thickness_error, RtlMaterialSpinner_ms_arrowColor, RtlMaterialSpinner_ms_arrowSize,
-        		RtlMaterialSpinner_ms_alwaysShowFloatingLabel, RtlMaterialSpinner_ms_isRtl, RtlMaterialSpinner_ms_typeface, RtlMaterialSpinner_ms_hintTextSize
-        };
+        public static int RtlMaterialSpinner_ms_baseColor = 0;
+        public static int RtlMaterialSpinner_ms_highlightColor = 1;
+        public static int RtlMaterialSpinner_ms_errorColor = 2;
+        public static int RtlMaterialSpinner_ms_error = 3;
+        public static int RtlMaterialSpinner_ms_hint = 4;
+        public static int RtlMaterialSpinner_ms_hintColor = 5;
+        public static int RtlMaterialSpinner_ms_floatingLabelText = 6;
+        public static int RtlMaterialSpinner_ms_floatingLabelColor = 7;
+        public static int RtlMaterialSpinner_ms_nbErrorLines = 8;
+        public static int RtlMaterialSpinner_ms_alignLabels = 9;
+        public static int RtlMaterialSpinner_ms_thickness = 10;
+        public static int RtlMaterialSpinner_ms_thickness_error = 11;
+        public static int RtlMaterialSpinner_ms_arrowColor = 12;
+        public static int RtlMaterialSpinner_ms_arrowSize = 13;
+        public static int RtlMaterialSpinner_ms_enableFloatingLabel = 14;
+        public static int RtlMaterialSpinner_ms_alwaysShowFloatingLabel = 15;
+        public static int RtlMaterialSpinner_ms_isRtl = 16;
+        public static int RtlMaterialSpinner_ms_typeface = 17;
+        public static int RtlMaterialSpinner_ms_hintTextSize = 18;
+        // The array holds the attribute ids (the "styleable" type has none); the fields above index it.
+        public static int[] RtlMaterialSpinner = new int[19];
+        static {
+            String[] names = {"ms_baseColor", "ms_highlightColor", "ms_errorColor", "ms_error", "ms_hint", "ms_hintColor", "ms_floatingLabelText", "ms_floatingLabelColor", "ms_nbErrorLines", "ms_alignLabels", "ms_thickness", "ms_thickness_error", "ms_arrowColor", "ms_arrowSize", "ms_enableFloatingLabel", "ms_alwaysShowFloatingLabel", "ms_isRtl", "ms_typeface", "ms_hintTextSize"};
+            for (int i = 0; i < names.length; i++)
+                RtlMaterialSpinner[i] = BA.applicationContext.getResources().getIdentifier(names[i], "attr", BA.packageName);
+        }
     }
 }
