@@ -5,8 +5,8 @@ package com.rengwuxian.materialedittext;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 
 import java.math.BigInteger;
@@ -19,7 +19,7 @@ public class CurrencyEditText extends MaterialEditText {
 
     public CurrencyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setInputType(InputType.TYPE_CLASS_NUMBER);
+        setKeyListener(DigitsKeyListener.getInstance("0123456789,"));
         addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
