@@ -352,7 +352,7 @@ public class MaterialEditText extends AppCompatEditText {
 
     private void fitBottomText() {
         CharSequence text = bottomText();
-        currentBottomLines = text == null || getWidth() == 0 ? (text == null ? 0 : 1) : bottomLayout(text).getLineCount();
+        currentBottomLines = text == null ? 0 : getWidth() == 0 ? 1 : bottomLayout(text).getLineCount();
         relayout();
     }
 

@@ -3,6 +3,7 @@ package com.norviria.telvirix;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -37,11 +38,9 @@ public class RtlMaterialSpinner extends AppCompatSpinner {
     public RtlMaterialSpinner(Context context, Typeface typeface) {
         super(context);
         this.typeface = typeface;
-        TypedValue tv = new TypedValue();
-        context.getTheme().resolveAttribute(R.attr.colorControlNormal, tv, true);
-        int normal = tv.data;
-        context.getTheme().resolveAttribute(R.attr.colorAccent, tv, true);
-        int accent = tv.data;
+        TypedArray theme = context.obtainStyledAttributes(new int[]{R.attr.colorControlNormal, R.attr.colorAccent});
+        int normal = theme.getColor(0, Color.GRAY), accent = theme.getColor(1, Color.BLUE);
+        theme.recycle();
         TypedArray a = context.obtainStyledAttributes(null, R.styleable.RtlMaterialSpinner);
         baseColor = a.getColor(R.styleable.RtlMaterialSpinner_ms_baseColor, normal);
         highlightColor = a.getColor(R.styleable.RtlMaterialSpinner_ms_highlightColor, accent);

@@ -85,7 +85,8 @@ public class MaterialSearchView extends FrameLayout {
         voice.setVisibility(GONE);
         suggestions.setOnItemClickListener((parent, view, position, id) -> submit(adapter.getItem(position)));
         query.setOnEditorActionListener((v, actionId, event) -> {
-            submit(query.getText().toString());
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) // a hardware Enter comes twice
+                submit(query.getText().toString());
             return true;
         });
         query.addTextChangedListener(new TextWatcher() {
@@ -193,7 +194,7 @@ public class MaterialSearchView extends FrameLayout {
                 .hideSoftInputFromWindow(query.getWindowToken(), 0);
         query.clearFocus();
         if (shouldAnimate)
-            animate().alpha(0).setDuration(250).withEndAction(() -> setVisibility(GONE));
+            animate().alpha(0).setDuration(250).withEndAction(() -> setVisibility(open ? VISIBLE : GONE));
         else
             setVisibility(GONE);
         if (searchListener != null)
