@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,7 +231,7 @@ public class RtlMaterialSpinner extends AppCompatSpinner {
             if (v instanceof TextView) {
                 TextView t = (TextView) v;
                 t.setTypeface(typeface);
-                t.setTextDirection(rtl ? TEXT_DIRECTION_RTL : TEXT_DIRECTION_LTR);
+                t.setGravity((rtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
                 if (position > 0 && listTextSize > 0)
                     t.setTextSize(listTextSize);
             }

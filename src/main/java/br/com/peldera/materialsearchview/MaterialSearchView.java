@@ -45,6 +45,7 @@ public class MaterialSearchView extends FrameLayout {
     private final EditText query;
     private final ImageView back, voice, clear;
     private final View tint;
+    private final LinearLayout bar;
     private final ListView suggestions;
     private final List<String> history = new ArrayList<>();
     private final ArrayAdapter<String> adapter;
@@ -54,15 +55,18 @@ public class MaterialSearchView extends FrameLayout {
 
     public MaterialSearchView(Context context) {
         super(context);
+        int icon = (int) (48 * getResources().getDisplayMetrics().density);
         tint = new View(context);
         tint.setBackgroundColor(0x33000000);
         tint.setOnClickListener(v -> closeSearch());
-        addView(tint, new LayoutParams(-1, -1));
+        LayoutParams below = new LayoutParams(-1, -1);
+        below.topMargin = icon;
+        addView(tint, below);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout bar = new LinearLayout(context);
+        bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        int icon = (int) (48 * getResources().getDisplayMetrics().density);
+        bar.setBackgroundColor(0xFFFFFFFF);
         back = icon(bar, android.R.drawable.ic_media_previous, icon);
         query = new EditText(context);
         query.setSingleLine();
@@ -208,6 +212,12 @@ public class MaterialSearchView extends FrameLayout {
             return true;
         }
         return super.dispatchKeyEventPreIme(event);
+    }
+
+    /** The colour of the search bar; the area below it keeps its tint. */
+    @Override
+    public void setBackgroundColor(int color) {
+        bar.setBackgroundColor(color);
     }
 
     public void setBackIcon(Drawable d) {

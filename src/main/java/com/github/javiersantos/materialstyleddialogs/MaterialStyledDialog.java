@@ -202,6 +202,7 @@ public class MaterialStyledDialog {
             if (darkerOverlay) {
                 View overlay = new View(context);
                 overlay.setBackgroundColor(mOverlayColor);
+                overlay.setAlpha(0.5f); // darkens the header without hiding it
                 header.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
             }
             boolean titleInHeader = style == Style.HEADER_WITH_TITLE;
