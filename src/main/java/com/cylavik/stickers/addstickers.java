@@ -482,7 +482,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		_j.setObject(mostCurrent._xmlbuilder.GetView(mostCurrent.activityBA, "getsticker"));
 		_j.RunMethod("setOnClickListener",
 				new Object[]{_j.CreateEvent(processBA, "android.view.View.OnClickListener", "getSticker", false)});
-		mostCurrent._collapsinglayout._settitle(mostCurrent._settings.GetString("StickerTitle", ""));
+		mostCurrent._collapsinglayout._setstickertitle(mostCurrent._settings.GetString("StickerTitle", ""));
 		mostCurrent._tablayout.Initialize(mostCurrent.activityBA, mostCurrent._viewpager, "TabLayout");
 		mostCurrent._tablayout.setTabMode(mostCurrent._tablayout.MODE_FIXED);
 		mostCurrent._tablayout.SetTabTextColors(-3355444, -328966);
@@ -729,7 +729,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _addcommentandrating_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
-		st._logerror(mostCurrent.activityBA, "addcommentandrating");
+		st._showconnectionerror(mostCurrent.activityBA, "addcommentandrating");
 		return "";
 	}
 
@@ -759,7 +759,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _addmarksticker_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
-		st._logerror(mostCurrent.activityBA, "addmarksticker");
+		st._showconnectionerror(mostCurrent.activityBA, "addmarksticker");
 		return "";
 	}
 
@@ -821,7 +821,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		if (mostCurrent._avatars.Get(_position).equals("")) {
 			BitmapDrawable _d = new BitmapDrawable();
 			_d.setObject((android.graphics.drawable.BitmapDrawable) mostCurrent._xmlbuilder.GetDrawable("avatar"));
-			_avatar.setBackground(st._tocircledrawable(mostCurrent.activityBA,
+			_avatar.setBackground(st._bitmaptodrawable(mostCurrent.activityBA,
 					(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
 					_d.getBitmap())).getObject());
 		} else {
@@ -889,7 +889,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _delmarksticker_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
-		st._logerror(mostCurrent.activityBA, "delmarksticker");
+		st._showconnectionerror(mostCurrent.activityBA, "delmarksticker");
 		return "";
 	}
 
@@ -1343,7 +1343,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _reportsticker_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
-		st._logerror(mostCurrent.activityBA, "reportsticker");
+		st._showconnectionerror(mostCurrent.activityBA, "reportsticker");
 		return "";
 	}
 
@@ -1372,7 +1372,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _stickerdata_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
-		st._logerror(mostCurrent.activityBA, "stickerdata");
+		st._showconnectionerror(mostCurrent.activityBA, "stickerdata");
 		return "";
 	}
 

@@ -250,7 +250,7 @@ mostCurrent._viewpager.Initialize2(mostCurrent.activityBA,mostCurrent._pageconta
 mostCurrent._fixedtabs.Initialize(mostCurrent.activityBA,mostCurrent._viewpager);
 // The pager fills the host panel, which was added at 100% x 100% of the activity.
 mostCurrent._hostpanel.AddView((android.view.View)(mostCurrent._viewpager.getObject()),(int) (0),(int) (0),mostCurrent._hostpanel.getWidth(),mostCurrent._hostpanel.getHeight());
-mostCurrent._stepper.SetViewPager((android.support.v4.view.ViewPager)(mostCurrent._viewpager.getObject()));
+mostCurrent._stepper.SetViewPager((androidx.viewpager.widget.ViewPager)(mostCurrent._viewpager.getObject()));
 // The step count is read from the container (6 here), so it follows any page added or removed
 // above.
 mostCurrent._stepper.setStepCount(mostCurrent._pagecontainer.getCount());

@@ -411,7 +411,7 @@ public com.cylavik.stickers.stickercreateview _stickercreateview = null;
 public com.cylavik.stickers.timewrong _timewrong = null;
 public com.cylavik.stickers.transactions _transactions = null;
 public static String  _actionbar_navigationitemclick() throws Exception{
-mostCurrent._drawer.OpenDrawer();
+mostCurrent._drawer._opendrawer();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -467,8 +467,8 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
-if (mostCurrent._drawer.IsDrawerOpen()) { 
-mostCurrent._drawer.CloseDrawer();
+if (mostCurrent._drawer._isdraweropen()) { 
+mostCurrent._drawer._closedrawer();
  }else {
 mostCurrent._activity.Finish();
  };
@@ -485,7 +485,7 @@ mostCurrent._appcompat.SetStatusBarColor(mostCurrent.activityBA,mostCurrent._app
 return "";
 }
 public static String  _addcommentandrating_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _response) throws Exception{
-mostCurrent._errorlogger.LogError(mostCurrent.activityBA,"addcommentandrating");
+mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"addcommentandrating");
 return "";
 }
 public static String  _addcommentandrating_onpositiveclick() throws Exception{
@@ -536,7 +536,7 @@ if ((mostCurrent._avatarurls.Get(_position)).equals((Object)(""))) {
 // no avatar url: fall back to the bundled avatar image
 _user = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _user.setObject((android.graphics.drawable.BitmapDrawable)(mostCurrent._xmllayoutbuilder.GetDrawable("avatar")));
-_avatar.setBackground(mostCurrent._errorlogger.BitmapToDrawable(mostCurrent.activityBA,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _user.getBitmap()))).getObject());
+_avatar.setBackground(mostCurrent._errorlogger._bitmaptodrawable(mostCurrent.activityBA,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _user.getBitmap()))).getObject());
  }else {
 _mjk_glide = new JK_GlideRequestOptions();
 mostCurrent._glide.Load(mostCurrent._stickerapi._getbaseurl(mostCurrent.activityBA)+BA.ObjectToString(mostCurrent._avatarurls.Get(_position))).Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Apply(_mjk_glide.CenterCrop()).Apply(_mjk_glide.CircleCrop()).Into(_avatar);
@@ -694,7 +694,7 @@ mostCurrent._ratingdialog.Show();
 return "";
 }
 public static String  _getallcomments_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _response) throws Exception{
-mostCurrent._errorlogger.LogError(mostCurrent.activityBA,"getallcomments");
+mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"getallcomments");
 return "";
 }
 public static String  _getallcomments_onpositiveclick() throws Exception{

@@ -265,8 +265,8 @@ return "";
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) { 
-if (mostCurrent._drawer.isDrawerOpen()==Common.True) { 
-mostCurrent._drawer.closeDrawer();
+if (mostCurrent._drawer._isdraweropen()==Common.True) { 
+mostCurrent._drawer._closedrawer();
  }else {
 mostCurrent._activity.Finish();
  };
@@ -287,7 +287,7 @@ return "";
 // Last step: send the new password once both entries are valid and equal.
 public static String  _changepassbtn_onclick() throws Exception{
 // Checks run in order, and only the first failing rule shows an error. Both entries are compared
-// after normalizeText, and that normalized form is what gets encrypted and sent.
+// after _prepareinput, and that normalized form is what gets encrypted and sent.
 if (mostCurrent._newpassinput.getLength()<mostCurrent._newpassinput.GetMinCharacters()) { 
 mostCurrent._newpassinput.setError(BA.ObjectToCharSequence("حداقل کارکتر "+BA.NumberToString(mostCurrent._newpassinput.GetMinCharacters())+" حرف است"));
  }else if (mostCurrent._newpassinput.getLength()>mostCurrent._newpassinput.GetMaxCharacters()) { 
@@ -296,7 +296,7 @@ mostCurrent._newpassinput.setError(BA.ObjectToCharSequence("حداکثر کار�
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("حداقل کارکتر "+BA.NumberToString(mostCurrent._confirmpassinput.GetMinCharacters())+" حرف است"));
  }else if (mostCurrent._confirmpassinput.getLength()>mostCurrent._confirmpassinput.GetMaxCharacters()) { 
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("حداکثر کارکتر "+BA.NumberToString(mostCurrent._confirmpassinput.GetMaxCharacters())+" حرف است"));
- }else if ((mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._newpassinput.getText())).equals(mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._confirmpassinput.getText()))) { 
+ }else if ((mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())).equals(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmpassinput.getText()))) { 
 // Inputs and button are disabled so a second tap cannot send a duplicate request. They are
 // re-enabled only by a "danger" response.
 mostCurrent._newpassinput.setEnabled(Common.False);
@@ -306,7 +306,7 @@ mostCurrent._changepassbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
 // The e-mail field is hidden by this step, but its text still identifies the account. It must stay
 // unchanged from step one.
-mostCurrent._accountstore.changePassOnRecovery(mostCurrent.activityBA,mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
+mostCurrent._accountstore._changepassonrecovery(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
  }else {
 mostCurrent._newpassinput.setError(BA.ObjectToCharSequence("رمز عبور وارد شده یکسان نیست"));
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("رمز عبور وارد شده یکسان نیست"));
@@ -316,12 +316,12 @@ return "";
 public static String  _changepassonrecovery_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
 // The inputs stay disabled and the button stays in its loading state. Only the retry in the
 // matching onpositiveclick sends again.
-mostCurrent._texthelper.reportError(mostCurrent.activityBA,"changepassonrecovery");
+mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
 return "";
 }
 public static String  _changepassonrecovery_onpositiveclick() throws Exception{
 // Repeats the request with the field values as they stand at retry time.
-mostCurrent._accountstore.changePassOnRecovery(mostCurrent.activityBA,mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
+mostCurrent._accountstore._changepassonrecovery(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
 return "";
 }
 /**
@@ -399,7 +399,7 @@ mostCurrent._confirmbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
 // Sends the normalized e-mail together with the code, so the e-mail field must still hold the
 // address used in step one.
-mostCurrent._accountstore.confirmRecoveryCode(mostCurrent.activityBA,mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
+mostCurrent._accountstore._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
  };
 return "";
 }
@@ -415,11 +415,11 @@ mostCurrent._confirmcodeinput.setSelectionStart(_maxim);
 return "";
 }
 public static String  _confirmrecoverycode_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
-mostCurrent._texthelper.reportError(mostCurrent.activityBA,"confirmrecoverycode");
+mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
 return "";
 }
 public static String  _confirmrecoverycode_onpositiveclick() throws Exception{
-mostCurrent._accountstore.confirmRecoveryCode(mostCurrent.activityBA,mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
+mostCurrent._accountstore._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
 return "";
 }
 public static String  _confirmrecoverycode_onresponse(String _string1,String _tag) throws Exception{
@@ -539,11 +539,11 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _requestrecoverycode_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
-mostCurrent._texthelper.reportError(mostCurrent.activityBA,"requestrecoverycode");
+mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
 return "";
 }
 public static String  _requestrecoverycode_onpositiveclick() throws Exception{
-mostCurrent._accountstore.requestRecoveryCode(mostCurrent.activityBA,mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
+mostCurrent._accountstore._requestrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
 return "";
 }
 public static String  _requestrecoverycode_onresponse(String _string1,String _tag) throws Exception{
@@ -614,7 +614,7 @@ mostCurrent._emailinput.setEnabled(Common.False);
 mostCurrent._submitbutton.setEnabled(Common.False);
 mostCurrent._submitbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
-mostCurrent._accountstore.requestRecoveryCode(mostCurrent.activityBA,mostCurrent._texthelper.normalizeText(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
+mostCurrent._accountstore._requestrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
  };
 return "";
 }

@@ -680,7 +680,7 @@ public class login extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _getavatar_onerrorresponse(JK_VolleyError _error, String _tag) throws Exception {
-        st._error_request(mostCurrent.activityBA, "getavatar");
+        st._showconnectionerror(mostCurrent.activityBA, "getavatar");
         return "";
     }
 
@@ -739,7 +739,7 @@ public class login extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _loginuser_onerrorresponse(JK_VolleyError _error, String _tag) throws Exception {
-        st._error_request(mostCurrent.activityBA, "loginuser");
+        st._showconnectionerror(mostCurrent.activityBA, "loginuser");
         return "";
     }
 

@@ -634,12 +634,12 @@ public class main extends AppCompatActivity implements B4AActivity {
         // The bar is 56 dip tall and sits at _pcontent height minus 56 dip minus the status bar.
         // At density 3, 56 dip is 168 px; with a 72 px status bar and a 2000 px panel, the top is
         // 1760 px.
-        mostCurrent._pcontent.AddView(mostCurrent.bottomNavigation._getpanel().getObject(), 0,
+        mostCurrent._pcontent.AddView(mostCurrent.bottomNavigation._getview().getObject(), 0,
                 mostCurrent._pcontent.getHeight() - (Common.DipToCurrent(56)
                 + mostCurrent.statusBarWrapper.GetStatusBarHeight(mostCurrent.activityBA)),
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(56));
         // Hidden until the index data arrives.
-        mostCurrent.bottomNavigation._getpanel().setVisible(false);
+        mostCurrent.bottomNavigation._getview().setVisible(false);
         // Drop shadow under the toolbar.
         PanelWrapper _p = new PanelWrapper();
         _p.Initialize(mostCurrent.activityBA, "");
@@ -711,7 +711,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         // reaches finish() on this screen. The screen is left only through the exit dialog's
         // neutral button, or by closing the drawer first.
         if (_keycode == KeyCodes.KEYCODE_BACK) {
-            if (mostCurrent.drawer._isopen()) {
+            if (mostCurrent.drawer._isdraweropen()) {
                 mostCurrent.drawer._closedrawer();
             } else {
                 // The prefix "sd" routes the buttons to _sd_onneutralclick, which exits, and
@@ -826,14 +826,14 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (!mostCurrent.sharedPrefs.GetBoolean("channel", false)) {
             mostCurrent.sharedPrefs.SaveBoolean("channel", true);
         }
-        st._openchannel(mostCurrent.activityBA);
+        st._opentelegramchannel(mostCurrent.activityBA);
         return "";
     }
 
     public static String _getindex_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
         // The retry handler _getindex_onpositiveclick shares this "getindex" prefix and repeats
         // the request.
-        st._showneterror(mostCurrent.activityBA, "getindex");
+        st._showconnectionerror(mostCurrent.activityBA, "getindex");
         return "";
     }
 
@@ -1033,7 +1033,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         mostCurrent.indexScrollView.setVisible(true);
                     }
                     if (mostCurrent.bottomNavigation.IsInitialized()) {
-                        mostCurrent.bottomNavigation._getpanel().setVisible(true);
+                        mostCurrent.bottomNavigation._getview().setVisible(true);
                     }
                     // Latest published version
                     List _list6 = new List();
@@ -1454,7 +1454,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _menu_click() throws Exception {
         // The menu item opens the channel, the same as the channel dialog's button.
-        st._openchannel(mostCurrent.activityBA);
+        st._opentelegramchannel(mostCurrent.activityBA);
         return "";
     }
 

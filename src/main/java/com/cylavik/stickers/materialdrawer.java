@@ -176,7 +176,7 @@ if (_preferences.GetBoolean("T6W8F23",__c.False)==__c.True) {
 // A saved "avatar.png" in the internal directory takes precedence over the default "avatar"
 // resource. Missing name or username preferences show "نامشخص".
 if (__c.File.Exists(__c.File.getDirInternal(),"avatar.png")==__c.True) {
-_drawer.addProfiles((long) (100),_preferences.GetString("namefamily","نامشخص"),_preferences.GetString("username","نامشخص"),st._todrawable(ba,st._prepareavatar(ba,__c.LoadBitmap(__c.File.getDirInternal(),"avatar.png"))).getObject());
+_drawer.addProfiles((long) (100),_preferences.GetString("namefamily","نامشخص"),_preferences.GetString("username","نامشخص"),st._bitmaptodrawable(ba,st._prepareavatar(ba,__c.LoadBitmap(__c.File.getDirInternal(),"avatar.png"))).getObject());
  }else {
 _drawer.addProfiles((long) (100),_preferences.GetString("namefamily","نامشخص"),_preferences.GetString("username","نامشخص"),_layoutbuilder.GetDrawable("avatar"));
  };
@@ -189,7 +189,7 @@ _drawer.Build();
  // store logos and names shown by the store chooser
 _imagelist.Initialize();
 // Each logo URL is the server base URL plus the assets path plus the image path.
-_imagelist.AddAll(__c.ArrayToList(new String[]{db.getBaseUrl(ba)+db.getAssetsPath(ba)+"images/market/fc5cd1651d952.png",db.getBaseUrl(ba)+db.getAssetsPath(ba)+"images/market/f11ef8ce41af3.png",db.getBaseUrl(ba)+db.getAssetsPath(ba)+"images/market/6a9f1a5c6ba51.png"}));
+_imagelist.AddAll(__c.ArrayToList(new String[]{db._getbaseurl(ba)+db._getassetspath(ba)+"images/market/fc5cd1651d952.png",db._getbaseurl(ba)+db._getassetspath(ba)+"images/market/f11ef8ce41af3.png",db._getbaseurl(ba)+db._getassetspath(ba)+"images/market/6a9f1a5c6ba51.png"}));
 _storenames.Initialize();
 _storenames.AddAll(__c.ArrayToList(new String[]{"ایران اپس","مایکت","بازار"}));
 return "";
@@ -301,11 +301,11 @@ return "";
  * Request failures are handed to st with the tag "logout".
  */
 public String  _logout_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _data) throws Exception{
-st._handlerequesterror(ba,"logout");
+st._showconnectionerror(ba,"logout");
 return "";
 }
 public String  _logout_onpositiveclick() throws Exception{
-db.logout(ba);
+db._logout(ba);
 return "";
 }
 /**
@@ -507,7 +507,7 @@ _msg = new anywheresoftware.b4a.objects.CSBuilder();
 _msg.Initialize().Typeface(_textfont.getObject()).Append(BA.ObjectToCharSequence("لطفا صبر کنید ...")).Pop();
 // The wait dialog is not cancelable. It is hidden in _logout_onresponse after a "Logged" reply.
 __c.ProgressDialogShow2(ba,BA.ObjectToCharSequence(_msg.getObject()),__c.False);
-db.logout(ba);
+db._logout(ba);
  break; }
 }
 ;

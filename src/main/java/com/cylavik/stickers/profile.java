@@ -551,12 +551,12 @@ public class profile extends AppCompatActivity implements B4AActivity {
         mostCurrent.avatarImage.Initialize(mostCurrent.activityBA, "avatar");
         mostCurrent.avatarDrawable.setObject((android.graphics.drawable.BitmapDrawable) mostCurrent.xmlBuilder.GetDrawable("avatar"));
         if (File.Exists(File.getDirInternal(), "avatar.png")) {
-            mostCurrent.circleAvatarDrawable = st.toDrawable(mostCurrent.activityBA,
-                    st.roundBitmap(mostCurrent.activityBA, Common.LoadBitmap(File.getDirInternal(), "avatar.png")));
+            mostCurrent.circleAvatarDrawable = st._bitmaptodrawable(mostCurrent.activityBA,
+                    st._prepareavatar(mostCurrent.activityBA, Common.LoadBitmap(File.getDirInternal(), "avatar.png")));
             mostCurrent.avatarImage.setBackground(mostCurrent.circleAvatarDrawable.getObject());
             hasAvatar = true;
         } else {
-            mostCurrent.avatarImage.setBackground(st.toDrawable(mostCurrent.activityBA,
+            mostCurrent.avatarImage.setBackground(st._bitmaptodrawable(mostCurrent.activityBA,
                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                             mostCurrent.avatarDrawable.getBitmap())).getObject());
         }
@@ -574,11 +574,11 @@ public class profile extends AppCompatActivity implements B4AActivity {
                 Common.PerXToCurrent(25.0F, mostCurrent.activityBA));
         mostCurrent.avatarOptionIcons.Initialize();
         String[] iconUrls = new String[3];
-        iconUrls[0] = db.getBaseUrl(mostCurrent.activityBA) + db.getAssetsPath(mostCurrent.activityBA)
+        iconUrls[0] = db._getbaseurl(mostCurrent.activityBA) + db._getassetspath(mostCurrent.activityBA)
                 + "images/profile/attach_camera.png";
-        iconUrls[1] = db.getBaseUrl(mostCurrent.activityBA) + db.getAssetsPath(mostCurrent.activityBA)
+        iconUrls[1] = db._getbaseurl(mostCurrent.activityBA) + db._getassetspath(mostCurrent.activityBA)
                 + "images/profile/attach_gallery.png";
-        iconUrls[2] = db.getBaseUrl(mostCurrent.activityBA) + db.getAssetsPath(mostCurrent.activityBA)
+        iconUrls[2] = db._getbaseurl(mostCurrent.activityBA) + db._getassetspath(mostCurrent.activityBA)
                 + "images/profile/clear.png";
         mostCurrent.avatarOptionIcons.AddAll(Common.ArrayToList(iconUrls));
         mostCurrent.avatarOptionTitles.Initialize();
@@ -610,7 +610,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
                 Common.PerXToCurrent(15.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(15.0F, mostCurrent.activityBA));
         // Both credentials default to the empty string when nothing is stored.
-        db.getProfileMe(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+        db._getprofileme(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""));
         // Event names are lowercased into handler names. "Name" reaches _name_click, "Credit"
         // reaches _credit_click and "Password" reaches _password_click. "buyst", "trans", "ALLFav"
@@ -741,8 +741,8 @@ public class profile extends AppCompatActivity implements B4AActivity {
      */
     public static boolean _activity_keypress(int keyCode) throws Exception {
         if (keyCode == KeyCodes.KEYCODE_BACK) {
-            if (mostCurrent.drawer.isDrawerOpen()) {
-                mostCurrent.drawer.closeDrawer();
+            if (mostCurrent.drawer._isdraweropen()) {
+                mostCurrent.drawer._closedrawer();
             } else {
                 mostCurrent._activity.Finish();
             }
@@ -770,7 +770,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
         // paymentPending is set once a payment tab has been opened. Every resume then verifies
         // transactionId until a success reply clears the flag.
         if (paymentPending) {
-            db.paymentVerify(mostCurrent.activityBA, transactionId,
+            db._paymentverify(mostCurrent.activityBA, transactionId,
                     mostCurrent.prefs.GetString("username", ""),
                     mostCurrent.prefs.GetString("password", ""));
         }
@@ -824,13 +824,13 @@ public class profile extends AppCompatActivity implements B4AActivity {
      * _onpositiveclick handler sends the same request again.
      */
     public static String _changepass_onerrorresponse(JK_VolleyError error, String tag) throws Exception {
-        st.logError(mostCurrent.activityBA, "changepass");
+        st._showconnectionerror(mostCurrent.activityBA, "changepass");
         Common.ProgressDialogHide();
         return "";
     }
 
     public static String _changepass_onpositiveclick() throws Exception {
-        db.changePass(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+        db._changepass(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""), mostCurrent.encryptor.encrypt(newPassword));
         return "";
     }
@@ -879,7 +879,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
      */
     public static String _compress_oncompresscomplete(String path) throws Exception {
         selectedImagePath = path;
-        db.setAvatar(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+        db._setavatar(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""), selectedImagePath);
         return "";
     }
@@ -900,7 +900,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
             _showprogress();
             // Both the stored old password and the new one are sent encrypted.
             // _changepass_onresponse saves the new value only after the server reports success.
-            db.changePass(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+            db._changepass(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                     mostCurrent.prefs.GetString("password", ""), mostCurrent.encryptor.encrypt(newPassword));
         } else {
             mostCurrent.toast.Initialize(mostCurrent.activityBA,
@@ -954,13 +954,13 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _deleteavatar_onerrorresponse(JK_VolleyError error, String tag) throws Exception {
-        st.logError(mostCurrent.activityBA, "deleteavatar");
+        st._showconnectionerror(mostCurrent.activityBA, "deleteavatar");
         Common.ProgressDialogHide();
         return "";
     }
 
     public static String _deleteavatar_onpositiveclick() throws Exception {
-        db.deleteAvatar(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+        db._deleteavatar(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""));
         return "";
     }
@@ -976,7 +976,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
         } else if (message.equals("success")) {
             // The default drawable comes back and the local copy is removed, so the next creation
             // also starts without an avatar.
-            mostCurrent.avatarImage.setBackground(st.toDrawable(mostCurrent.activityBA,
+            mostCurrent.avatarImage.setBackground(st._bitmaptodrawable(mostCurrent.activityBA,
                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                             mostCurrent.avatarDrawable.getBitmap())).getObject());
             if (File.Exists(File.getDirInternal(), "avatar.png")) {
@@ -996,7 +996,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _dialog_onneutralclick() throws Exception {
-        db.updateName(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+        db._updatename(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""),
                 mostCurrent.nameInput.getText());
         _showprogress();
@@ -1046,8 +1046,8 @@ public class profile extends AppCompatActivity implements B4AActivity {
                 // holds three entries again.
                 if (!hasAvatar) {
                     mostCurrent.avatarOptionTitles.Add("\u062d\u0630\u0641 \u062a\u0635\u0648\u06cc\u0631");
-                    mostCurrent.avatarOptionIcons.Add(db.getBaseUrl(mostCurrent.activityBA)
-                            + db.getAssetsPath(mostCurrent.activityBA) + "images/profile/clear.png");
+                    mostCurrent.avatarOptionIcons.Add(db._getbaseurl(mostCurrent.activityBA)
+                            + db._getassetspath(mostCurrent.activityBA) + "images/profile/clear.png");
                     hasAvatar = true;
                 }
                 _showprogress();
@@ -1066,8 +1066,8 @@ public class profile extends AppCompatActivity implements B4AActivity {
             mostCurrent.compressor.Initialize(processBA, "compress", selectedImagePath, File.getDirInternal());
             if (!hasAvatar) {
                 mostCurrent.avatarOptionTitles.Add("\u062d\u0630\u0641 \u062a\u0635\u0648\u06cc\u0631");
-                mostCurrent.avatarOptionIcons.Add(db.getBaseUrl(mostCurrent.activityBA)
-                        + db.getAssetsPath(mostCurrent.activityBA) + "images/profile/clear.png");
+                mostCurrent.avatarOptionIcons.Add(db._getbaseurl(mostCurrent.activityBA)
+                        + db._getassetspath(mostCurrent.activityBA) + "images/profile/clear.png");
                 hasAvatar = true;
             }
             _showprogress();
@@ -1102,12 +1102,12 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _getprofileme_onerrorresponse(JK_VolleyError error, String tag) throws Exception {
-        st.logError(mostCurrent.activityBA, "getprofileme");
+        st._showconnectionerror(mostCurrent.activityBA, "getprofileme");
         return "";
     }
 
     public static String _getprofileme_onpositiveclick() throws Exception {
-        db.getProfileMe(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+        db._getprofileme(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""));
         return "";
     }
@@ -1379,7 +1379,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
                 }
                 case 2: {
                     _showprogress();
-                    db.deleteAvatar(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+                    db._deleteavatar(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                             mostCurrent.prefs.GetString("password", ""));
                     break;
                 }
@@ -1425,7 +1425,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
         if (File.Exists(File.getDirInternal(), "avatar.png")) {
             mostCurrent.dialog.SetIcon(mostCurrent.circleAvatarDrawable.getObject());
         } else {
-            mostCurrent.dialog.SetIcon(st.toDrawable(mostCurrent.activityBA,
+            mostCurrent.dialog.SetIcon(st._bitmaptodrawable(mostCurrent.activityBA,
                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                             mostCurrent.avatarDrawable.getBitmap())).getObject());
         }
@@ -1519,7 +1519,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
     public static String _paymentdialog_onsinglechoiceselect(int position, String text) throws Exception {
         // The dialog positions are zero-based and the request takes them one-based: the first
         // amount sends "1" and the fifth sends "5".
-        db.paymentRequest(mostCurrent.activityBA, BA.NumberToString(position + 1),
+        db._paymentrequest(mostCurrent.activityBA, BA.NumberToString(position + 1),
                 mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""));
         _showprogress();
@@ -1527,14 +1527,14 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _paymentrequest_onerrorresponse(JK_VolleyError error, String tag) throws Exception {
-        st.logError(mostCurrent.activityBA, "paymentrequest");
+        st._showconnectionerror(mostCurrent.activityBA, "paymentrequest");
         Common.ProgressDialogHide();
         return "";
     }
 
     public static String _paymentrequest_onpositiveclick() throws Exception {
         // A retry from this handler always sends "1", whatever amount was chosen before.
-        db.paymentRequest(mostCurrent.activityBA, BA.NumberToString(1),
+        db._paymentrequest(mostCurrent.activityBA, BA.NumberToString(1),
                 mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""));
         return "";
@@ -1573,13 +1573,13 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _paymentverify_onerrorresponse(JK_VolleyError error, String tag) throws Exception {
-        st.logError(mostCurrent.activityBA, "paymentverify");
+        st._showconnectionerror(mostCurrent.activityBA, "paymentverify");
         Common.ProgressDialogHide();
         return "";
     }
 
     public static String _paymentverify_onpositiveclick() throws Exception {
-        db.paymentVerify(mostCurrent.activityBA, transactionId,
+        db._paymentverify(mostCurrent.activityBA, transactionId,
                 mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""));
         return "";
@@ -1681,7 +1681,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
         labelTitle.setText(BA.ObjectToCharSequence(mostCurrent.stickerTitles.Get(position)));
         // The image URL is the base URL plus "sticker/" plus the icon value. loader.gif from the
         // assets shows until the image arrives.
-        mostCurrent.glide.Load(db.getBaseUrl(mostCurrent.activityBA) + "sticker/"
+        mostCurrent.glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
                 + BA.ObjectToString(mostCurrent.stickerIcons.Get(position)))
                 .Thumbnail(mostCurrent.glide.With().LoadAssets("loader.gif")).Into(iconImage);
         ColorDrawable border = new ColorDrawable();
@@ -1727,13 +1727,13 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _setavatar_onerrorresponse(JK_VolleyError error, String tag) throws Exception {
-        st.logError(mostCurrent.activityBA, "setavatar");
+        st._showconnectionerror(mostCurrent.activityBA, "setavatar");
         Common.ProgressDialogHide();
         return "";
     }
 
     public static String _setavatar_onpositiveclick() throws Exception {
-        db.setAvatar(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+        db._setavatar(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""), selectedImagePath);
         return "";
     }
@@ -1747,8 +1747,8 @@ public class profile extends AppCompatActivity implements B4AActivity {
         if (message.contains("FunError")) {
             _handlesessionexpired();
         } else if (message.equals("success")) {
-            mostCurrent.avatarImage.setBackground(st.toDrawable(mostCurrent.activityBA,
-                    st.roundBitmap(mostCurrent.activityBA, Common.LoadBitmap("", selectedImagePath))).getObject());
+            mostCurrent.avatarImage.setBackground(st._bitmaptodrawable(mostCurrent.activityBA,
+                    st._prepareavatar(mostCurrent.activityBA, Common.LoadBitmap("", selectedImagePath))).getObject());
             // selectedImagePath holds the compressed file's full path, so an empty directory name
             // is passed. The steps run in order: the new picture is shown, the old avatar.png is
             // removed, and the compressed file is copied to avatar.png before it is deleted.
@@ -1811,13 +1811,13 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _updatename_onerrorresponse(JK_VolleyError error, String tag) throws Exception {
-        st.logError(mostCurrent.activityBA, "updatename");
+        st._showconnectionerror(mostCurrent.activityBA, "updatename");
         Common.ProgressDialogHide();
         return "";
     }
 
     public static String _updatename_onpositiveclick() throws Exception {
-        db.updateName(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
+        db._updatename(mostCurrent.activityBA, mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""),
                 mostCurrent.nameInput.getText());
         return "";

@@ -488,13 +488,13 @@ mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._loadingpanel.getO
 mostCurrent._loadingindicator.Initialize(processBA,(int) (0));
 mostCurrent._loadingindicator.setIndicatorColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (99),(int) (137),(int) (168)));
 mostCurrent._loadingindicator.AddToParent((android.view.ViewGroup)(mostCurrent._loadingpanel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (43),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (38),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-db.getCategories(mostCurrent.activityBA);
+db._getcategories(mostCurrent.activityBA);
 return "";
 }
 public static boolean _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) { 
-if (mostCurrent._drawer.isDrawerOpen()) { 
-mostCurrent._drawer.closeDrawer();
+if (mostCurrent._drawer._isdraweropen()) { 
+mostCurrent._drawer._closedrawer();
  }else {
 mostCurrent._activity.Finish();
  };
@@ -520,11 +520,11 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _getcategorys_onerrorresponse(JK_VolleyError _error,String _method) throws Exception{
-st.logError(mostCurrent.activityBA,"getcategorys");
+st._showconnectionerror(mostCurrent.activityBA,"getcategorys");
 return "";
 }
 public static String  _getcategorys_onpositiveclick() throws Exception{
-db.getCategories(mostCurrent.activityBA);
+db._getcategories(mostCurrent.activityBA);
 return "";
 }
 public static String  _getcategorys_onresponse(String _response,String _method) throws Exception{
@@ -597,11 +597,11 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _sendstickerus_onerrorresponse(JK_VolleyError _error,String _method) throws Exception{
-st.logError(mostCurrent.activityBA,"sendstickerus");
+st._showconnectionerror(mostCurrent.activityBA,"sendstickerus");
 return "";
 }
 public static String  _sendstickerus_onpositiveclick() throws Exception{
-db.sendStickerUrl(mostCurrent.activityBA,mostCurrent._stickername.getText(),_stickercode,(int)(Double.parseDouble(_categoryid)),mostCurrent._preferences.GetString("username",""),mostCurrent._preferences.GetString("password",""));
+db._sendstickerurl(mostCurrent.activityBA,mostCurrent._stickername.getText(),_stickercode,(int)(Double.parseDouble(_categoryid)),mostCurrent._preferences.GetString("username",""),mostCurrent._preferences.GetString("password",""));
 return "";
 }
 public static String  _sendstickerus_onresponse(String _response,String _method) throws Exception{
@@ -672,7 +672,7 @@ public static String  _stickername_ontextchanged(String _oldtext,String _newtext
 return "";
 }
 public static String  _stickerurl_ontextchanged(String _oldtext,String _newtext) throws Exception{
-if (st.isValidStickerUrl(mostCurrent.activityBA,_newtext)==anywheresoftware.b4a.keywords.Common.True) { 
+if (st._isvalidstickerurl(mostCurrent.activityBA,_newtext)==anywheresoftware.b4a.keywords.Common.True) { 
 _urlvalid = anywheresoftware.b4a.keywords.Common.True;
  };
 return "";
@@ -704,7 +704,7 @@ if (_urlvalid==anywheresoftware.b4a.keywords.Common.True && _namelen==anywhereso
 _categoryid = BA.ObjectToString(mostCurrent._categoryids.Get(mostCurrent._categoryspinner.getSelectedItemPosition()));
 mostCurrent._submit.setProgress((int) (50));
 Phone.HideKeyboard(mostCurrent._activity);
-db.sendStickerUrl(mostCurrent.activityBA,mostCurrent._stickername.getText(),_stickercode,(int)(Double.parseDouble(_categoryid)),mostCurrent._preferences.GetString("username",""),mostCurrent._preferences.GetString("password",""));
+db._sendstickerurl(mostCurrent.activityBA,mostCurrent._stickername.getText(),_stickercode,(int)(Double.parseDouble(_categoryid)),mostCurrent._preferences.GetString("username",""),mostCurrent._preferences.GetString("password",""));
  };
 return "";
 }

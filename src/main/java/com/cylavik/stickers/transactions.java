@@ -145,7 +145,7 @@ public com.cylavik.stickers.timewrong _timewrong = null;
 	}
 
 public static String  _actionbar_navigationitemclick() throws Exception{
-mostCurrent._drawer.OpenDrawer();
+mostCurrent._drawer._opendrawer();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -187,7 +187,7 @@ mostCurrent._pcontent.AddView(mostCurrent._overlay.getObject(),Common.PerXToCurr
 mostCurrent._loadingindicator.Initialize(processBA,(int) (0));
 mostCurrent._loadingindicator.setIndicatorColor(Colors.RGB((int) (99),(int) (137),(int) (168)));
 mostCurrent._loadingindicator.AddToParent((android.view.ViewGroup)(mostCurrent._overlay.getObject()),Common.PerXToCurrent((float) (43),mostCurrent.activityBA),Common.PerYToCurrent((float) (38),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
-db.getTransactionsList(mostCurrent.activityBA,mostCurrent._preferences.GetString("username", ""),mostCurrent._preferences.GetString("password", ""));
+db._gettransactionslist(mostCurrent.activityBA,mostCurrent._preferences.GetString("username", ""),mostCurrent._preferences.GetString("password", ""));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -212,11 +212,11 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _gettransactionslist_onerrorresponse(JK_VolleyError _error,String _statusmessage) throws Exception{
-st.logError(mostCurrent.activityBA,"gettransactionslist");
+st._showconnectionerror(mostCurrent.activityBA,"gettransactionslist");
 return "";
 }
 public static String  _gettransactionslist_onpositiveclick() throws Exception{
-db.getTransactionsList(mostCurrent.activityBA,mostCurrent._preferences.GetString("username", ""),mostCurrent._preferences.GetString("password", ""));
+db._gettransactionslist(mostCurrent.activityBA,mostCurrent._preferences.GetString("username", ""),mostCurrent._preferences.GetString("password", ""));
 return "";
 }
 public static String  _gettransactionslist_onresponse(String _response,String _statusmessage) throws Exception{
