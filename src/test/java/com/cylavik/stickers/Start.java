@@ -33,12 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command (not a test: surefire's default includes leave it out): runs main as a
  * device would, starting each activity and service the app starts, lets the screen come up and
- * writes what it shows to target/start.txt and a screenshot to target/start.png. -Dhelp=true sets
- * the "help" preference, as a finished tutorial leaves it.
+ * writes what it shows (views, dialogs, the latest toast) to target/start.txt and a screenshot to
+ * target/start.png. -Dhelp=true sets the "help" preference, as a finished tutorial leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +74,8 @@ public class Start {
                     out.println("dialog:");
                     walk(out, d.getWindow().getDecorView(), names(shown), "  ");
                 }
+            if (ShadowToast.getTextOfLatestToast() != null)
+                out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(shot));
@@ -96,7 +99,7 @@ public class Start {
 
     /** One line a shown view: class, name or id, bounds on screen, text. */
     private static void walk(PrintWriter out, View v, Map<Object, String> names, String indent) {
-        if (!v.isShown())
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0)
             return;
         int[] at = new int[2];
         v.getLocationOnScreen(at);
