@@ -53,7 +53,8 @@ public class Start {
                 new Signature[] {new Signature(new byte[] {48, -126, 1, 10, 2, 1, 7})};
         if (Boolean.getBoolean("help"))
             PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("help", true).commit();
-        Activity shown = Robolectric.buildActivity(main.class).setup().get();
+        // As a launcher does: the manifest's MAIN/LAUNCHER activity.
+        Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (boolean started = true; started; ) {
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -63,7 +64,7 @@ public class Start {
             for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; started = true)
                 Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
             for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; started = true)
-                shown = Robolectric.buildActivity(Class.forName(a.getComponent().getClassName()).asSubclass(Activity.class), a).setup().get();
+                shown = launch(a);
         }
         View decor = shown.getWindow().getDecorView();
         try (PrintWriter out = new PrintWriter("target/start.txt", "UTF-8")) {
@@ -82,6 +83,11 @@ public class Start {
         try (FileOutputStream png = new FileOutputStream("target/start.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 
     /** The activity's view fields (designer names such as actionbar, pcontent) by view. */
