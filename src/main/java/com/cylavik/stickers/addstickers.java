@@ -729,6 +729,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _addcommentandrating_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
+		Common.ProgressDialogHide();
 		st._showconnectionerror(mostCurrent.activityBA, "addcommentandrating");
 		return "";
 	}
@@ -746,11 +747,11 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		JSONParser _parser = new JSONParser();
 		_parser.Initialize(_response);
 		new Map();
+		Common.ProgressDialogHide();
 		String _subscr = BA.ObjectToString(_parser.NextObject().Get("message"));
 		if (_subscr.contains("FunError")) {
 			_sessionexpired();
 		} else if (_subscr.equals("success")) {
-			Common.ProgressDialogHide();
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u0646\u0638\u0631 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f \u0648 \u067e\u0633 \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0645\u0648\u0631\u062f \u0646\u0645\u0627\u06cc\u0634 \u0642\u0631\u0627\u0631 \u0645\u06cc\u06af\u06cc\u0631\u062f",
 					MaterialToast.LENGTH_SHORT, 1, mostCurrent._typeface.getObject());
@@ -759,6 +760,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _addmarksticker_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
+		Common.ProgressDialogHide();
 		st._showconnectionerror(mostCurrent.activityBA, "addmarksticker");
 		return "";
 	}
@@ -774,6 +776,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		JSONParser _js = new JSONParser();
 		_js.Initialize(_response);
 		new Map();
+		Common.ProgressDialogHide();
 		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
 		if (_subscr.contains("FunError")) {
 			_sessionexpired();
@@ -781,7 +784,6 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 			_timewrongclose();
 		} else if (_subscr.equals("success")) {
 			_favoriteflag = BA.NumberToString(1);
-			Common.ProgressDialogHide();
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u062f\u0631 \u0644\u06cc\u0633\u062a \u0645\u0648\u0631\u062f \u0639\u0644\u0627\u0642\u0647 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f",
 					MaterialToast.LENGTH_SHORT, 1, mostCurrent._typeface.getObject());
@@ -889,6 +891,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _delmarksticker_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
+		Common.ProgressDialogHide();
 		st._showconnectionerror(mostCurrent.activityBA, "delmarksticker");
 		return "";
 	}
@@ -904,6 +907,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		JSONParser _js = new JSONParser();
 		_js.Initialize(_response);
 		new Map();
+		Common.ProgressDialogHide();
 		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
 		if (_subscr.contains("FunError")) {
 			_sessionexpired();
@@ -911,7 +915,6 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 			_timewrongclose();
 		} else if (_subscr.equals("success")) {
 			_favoriteflag = BA.NumberToString(0);
-			Common.ProgressDialogHide();
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u0627\u0632 \u0644\u06cc\u0633\u062a \u0645\u0648\u0631\u062f \u0639\u0644\u0627\u0642\u0647 \u0634\u0645\u0627 \u062d\u0630\u0641 \u0634\u062f",
 					MaterialToast.LENGTH_SHORT, 1, mostCurrent._typeface.getObject());
@@ -996,6 +999,8 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 
 	public static Object _getsticker_event(String _methodname, Object[] _args) throws Exception {
 		try {
+			// the key is shared with the token, which re-keys it on every request
+			mostCurrent._encryptor.Initialize(processBA, "YOUR_LINK_DECRYPTION_KEY");
 			st._openlink(mostCurrent.activityBA, mostCurrent._encryptor.decrypt(_stickerlink));
 		} catch (Exception e) {
 			processBA.setLastException(e);
@@ -1343,6 +1348,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _reportsticker_onerrorresponse(JK_VolleyError _error, String _url) throws Exception {
+		Common.ProgressDialogHide();
 		st._showconnectionerror(mostCurrent.activityBA, "reportsticker");
 		return "";
 	}
@@ -1359,11 +1365,11 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		JSONParser _js = new JSONParser();
 		_js.Initialize(_response);
 		new Map();
+		Common.ProgressDialogHide();
 		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
 		if (_subscr.contains("FunError")) {
 			_sessionexpired();
 		} else if (_subscr.equals("success")) {
-			Common.ProgressDialogHide();
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u06af\u0632\u0627\u0631\u0634 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f !",
 					MaterialToast.LENGTH_SHORT, 1, mostCurrent._typeface.getObject());

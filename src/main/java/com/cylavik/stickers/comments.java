@@ -557,6 +557,9 @@ _holder.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 // last item of a full page reached: request the next page
 if (_loadedcommentcount>14 && _position==mostCurrent._commenttexts.getSize()-1) { 
 _commentoffset = mostCurrent._commenttexts.getSize();
+// the next page's reply is handled once, and no page is asked for again until it arrives
+mostCurrent._jsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_loadedcommentcount = (int) (0);
 mostCurrent._refreshlayout.setRefreshing(Common.True);
 mostCurrent._stickerapi._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
  };
@@ -822,6 +825,14 @@ public static String  _rl_onrefresh(int _direction) throws Exception{
 if (_loadedcommentcount!=15) { 
 mostCurrent._refreshlayout.setRefreshing(Common.False);
  };
+return "";
+}
+public static String  _mustlogin_onnegativeclick() throws Exception{
+Common.StartActivity(processBA,(Object)(mostCurrent._register.getObject()));
+return "";
+}
+public static String  _mustlogin_onpositiveclick() throws Exception{
+Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
 return "";
 }
 public static String  _showmustlogindialog() throws Exception{
