@@ -103,6 +103,8 @@ final class Device {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            // Volley marks the reply delivered just before it posts it to the main looper.
+            Thread.sleep(20);
             idle();
         } finally {
             server.stop(0);
