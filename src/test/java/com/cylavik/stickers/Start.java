@@ -62,7 +62,8 @@ public class Start {
             }
             started = false;
             for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; started = true)
-                Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
+                Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s)
+                        .create().startCommand(0, 1);
             for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; started = true)
                 shown = launch(a);
         }
