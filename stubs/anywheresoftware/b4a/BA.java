@@ -148,11 +148,15 @@ public class BA {
             return null;
         }
         Object target = Modifier.isStatic(m.getModifiers()) ? null : instance != null ? instance : currentActivity();
+        Object outerSender = senderHolder.get();
+        senderHolder.set(sender);
         try {
             return m.invoke(target, params == null ? new Object[0] : params);
         } catch (Exception e) {
             reportError(sub, e instanceof InvocationTargetException ? e.getCause() : e);
             return null;
+        } finally {
+            senderHolder.set(outerSender);
         }
     }
 

@@ -68,6 +68,11 @@ public class Common {
         return e;
     }
 
+    /** The object that raised the event being handled. */
+    public static Object Sender(BA ba) {
+        return BA.senderHolder.get();
+    }
+
     public static int DipToCurrent(int dip) {
         return (int) (dip * Density);
     }

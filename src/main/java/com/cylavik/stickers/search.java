@@ -287,6 +287,13 @@ public static String  _activity_resume() throws Exception{
 mostCurrent._compatwrapper.SetStatusBarColor(mostCurrent.activityBA,(int) (mostCurrent._compatwrapper.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark")));
 return "";
 }
+public static String  _add_click() throws Exception{
+com.telvirix.appcompat.wrapper.MaterialButtonWrapper _btnadd = null;
+_btnadd = new com.telvirix.appcompat.wrapper.MaterialButtonWrapper();
+_btnadd.setObject((android.widget.Button)(Common.Sender(mostCurrent.activityBA)));
+_stickerlistview_itemclick(null,(int)(BA.ObjectToNumber(_btnadd.getTag())));
+return "";
+}
 public static String  _addmarksticker_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
 mostCurrent._stickerapi._showconnectionerror(mostCurrent.activityBA,"addmarksticker");
 return "";

@@ -624,12 +624,10 @@ mostCurrent._stickerurl.setError(BA.ObjectToCharSequence("\u0644\u06cc\u0646\u06
 mostCurrent._submit.setProgress((int) (-1));
  break; }
 case 3: {
-_urlvalid = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._stickername.setError(BA.ObjectToCharSequence("\u062d\u062f\u0627\u0642\u0644 \u06a9\u0627\u0631\u06a9\u062a\u0631 "+BA.NumberToString(mostCurrent._stickername.GetMinCharacters())+" \u062d\u0631\u0641 \u0627\u0633\u062a."));
 mostCurrent._submit.setProgress((int) (-1));
  break; }
 case 4: {
-_urlvalid = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._stickername.setError(BA.ObjectToCharSequence("\u062d\u062f\u0627\u06a9\u062b\u0631 \u06a9\u0627\u0631\u06a9\u062a\u0631 "+BA.NumberToString(mostCurrent._stickername.GetMaxCharacters())+" \u062d\u0631\u0641 \u0627\u0633\u062a."));
 mostCurrent._submit.setProgress((int) (-1));
  break; }
@@ -674,6 +672,8 @@ return "";
 public static String  _stickerurl_ontextchanged(String _oldtext,String _newtext) throws Exception{
 if (st._isvalidstickerurl(mostCurrent.activityBA,_newtext)==anywheresoftware.b4a.keywords.Common.True) { 
 _urlvalid = anywheresoftware.b4a.keywords.Common.True;
+ }else {
+_urlvalid = anywheresoftware.b4a.keywords.Common.False;
  };
 return "";
 }

@@ -705,8 +705,10 @@ _logoutandshowlogin();
 _opentimewrong();
  }else if(_response.contains("NoCharge")) {
 _shownochargedialog();
+mostCurrent._buybutton.setProgress(-1);
  }else if(_response.contains("success")) {
 _showsuccessdialog();
+mostCurrent._buybutton.setProgress(100);
  }
 return "";
 }

@@ -82,12 +82,14 @@ final class Device {
      */
     static void reply(BA ba, String event, String tag, int status, String body) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        long[] served = {Long.MAX_VALUE / 2};
         server.createContext("/", ex -> {
             byte[] b = body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
             ex.getResponseBody().write(b);
             ex.close();
+            served[0] = System.currentTimeMillis();
         });
         server.start();
         try {
@@ -98,12 +100,17 @@ final class Device {
                 r.SetTag(tag);
             r.SetShouldCache(false);
             volley.RequestQueue(r);
+            // an error is not marked delivered: it is given 500 ms after it was served
             for (long end = System.currentTimeMillis() + 10000; !r.getObject().hasHadResponseDelivered()
-                    && System.currentTimeMillis() < end; ) {
+                    && System.currentTimeMillis() < Math.min(end, served[0] + 500); ) {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            idle();
+            // Volley marks the reply delivered on its own thread just before posting it to the main thread
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(5);
+                idle();
+            }
         } finally {
             server.stop(0);
         }
