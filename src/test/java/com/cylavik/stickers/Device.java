@@ -11,11 +11,13 @@ import android.preference.PreferenceManager;
 
 import anywheresoftware.b4a.BA;
 
+import com.android.volley.RequestQueue;
 import com.sun.net.httpserver.HttpServer;
 
 import ir.telvirix.volleyplus.JK_Request;
 import ir.telvirix.volleyplus.JK_VolleyPlus;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -98,13 +100,18 @@ final class Device {
                 r.SetTag(tag);
             r.SetShouldCache(false);
             volley.RequestQueue(r);
-            for (long end = System.currentTimeMillis() + 10000; !r.getObject().hasHadResponseDelivered()
-                    && System.currentTimeMillis() < end; ) {
+            // Volley finishes a request on the main thread once it has handed over its reply or error.
+            Field f = JK_VolleyPlus.class.getDeclaredField("queue");
+            f.setAccessible(true);
+            RequestQueue queue = (RequestQueue) f.get(null);
+            boolean[] finished = {false};
+            RequestQueue.RequestFinishedListener<Object> l = req -> finished[0] |= req == r.getObject();
+            queue.addRequestFinishedListener(l);
+            for (long end = System.currentTimeMillis() + 10000; !finished[0] && System.currentTimeMillis() < end; ) {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            // Volley marks the reply delivered just before it posts it to the main looper.
-            Thread.sleep(20);
+            queue.removeRequestFinishedListener(l);
             idle();
         } finally {
             server.stop(0);
