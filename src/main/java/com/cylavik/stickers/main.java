@@ -574,8 +574,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         // The tutorial is shown until it has been completed once.
         if (!mostCurrent.sharedPrefs.GetBoolean("help", false)) {
             Common.StartActivity(processBA, amozesh.getObject());
-            // Finish does not leave this method. The setup below still runs on this instance.
             mostCurrent._activity.Finish();
+            return "";
         }
         // The tracker starts before any exception report from the GetIndex handler.
         mostCurrent.analytics.initTracker(processBA, "", "YOUR_GARREVO_APP_KEY");
@@ -683,6 +683,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
         // Show the changelog once per new version code.
         if (mostCurrent.sharedPrefs.GetFloat("update", 0.0F) < _versioncode) {
+            // A dialog of its own: the channel dialog's buttons keep raising the _channel_ subs.
+            mostCurrent.styledDialog = new MaterialStyledD();
             mostCurrent.styledDialog.Initialize(mostCurrent.activityBA, "newupdate", mostCurrent.styledDialog.Theme_LIGHT);
             mostCurrent.styledDialog.SetDescription(BA.ObjectToCharSequence("\u0647\u0645\u0647 \u0686\u06cc\u0632 :)"),
                     Colors.DarkGray, mostCurrent.appTypeface.getObject(), Gravity.RIGHT);
@@ -843,9 +845,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _getindex_onresponse(String _response, String _action) throws Exception {
-        // Only the first GetIndex response is parsed. Once jsonParser is initialized, later
-        // responses, including retries, are ignored until _globals creates a new parser for a new
-        // activity instance.
+        // Only the first GetIndex response that parses is used. Once jsonParser holds one, later
+        // responses are ignored until _globals creates a new parser for a new activity instance.
         if (_action.equals("GetIndex") && !mostCurrent.jsonParser.IsInitialized()) {
             mostCurrent.jsonParser.Initialize(_response);
             try {
@@ -908,10 +909,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                     mostCurrent.recycler1Icons.Initialize();
                     mostCurrent.recycler1Titles.Initialize();
                     mostCurrent.recycler1Names.Initialize();
-                    // The item* lists hold per-position layout for all three sticker rows, not
-                    // just the first. They get one header entry, one entry per stn item and one
-                    // trailer entry, so their length is the stn count plus two. The recycler2 and
-                    // recycler3 binds read them by position too.
+                    // The item* lists hold the per-position layout of the first row: one header
+                    // entry, one entry per stn item and one trailer entry. The recycler2 and
+                    // recycler3 binds take their header, item and trailer entries from them.
                     mostCurrent.itemVisibles.Initialize();
                     mostCurrent.itemLefts.Initialize();
                     mostCurrent.itemWidths.Initialize();
@@ -1060,6 +1060,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 }
             } catch (Exception e) {
                 processBA.setLastException(e);
+                mostCurrent.jsonParser = new JSONParser();
                 mostCurrent.analytics.trackExceptionWithTitle("GetIndex",
                         Common.LastException(mostCurrent.activityBA).getObject());
             }
@@ -1614,13 +1615,16 @@ public class main extends AppCompatActivity implements B4AActivity {
         LabelWrapper _tv2 = new LabelWrapper();
         _tv2.setObject((TextView) _v.GetView(2).getObject());
         _tv.setText(BA.ObjectToCharSequence(mostCurrent.recycler2Titles.Get(_position)));
-        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_position)));
-        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_position)));
-        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_position)));
-        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_position)));
-        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_position)));
-        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_position)));
-        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_position));
+        // Header, item or trailer entry of the item* lists (built for the first row).
+        int _k = _position + 1 == mostCurrent.recycler2Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
+                : Math.min(_position, 1);
+        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
+        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
+        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_k)));
+        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_k)));
+        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_k)));
+        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_k)));
+        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_k));
         _v.setWidth(Common.PerXToCurrent(46.0F, mostCurrent.activityBA));
         _v.setHeight(Common.PerYToCurrent(40.0F, mostCurrent.activityBA));
         mostCurrent.glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
@@ -1690,13 +1694,16 @@ public class main extends AppCompatActivity implements B4AActivity {
         LabelWrapper _tv2 = new LabelWrapper();
         _tv2.setObject((TextView) _v.GetView(2).getObject());
         _tv.setText(BA.ObjectToCharSequence(mostCurrent.recycler3Titles.Get(_position)));
-        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_position)));
-        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_position)));
-        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_position)));
-        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_position)));
-        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_position)));
-        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_position)));
-        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_position));
+        // Header, item or trailer entry of the item* lists (built for the first row).
+        int _k = _position + 1 == mostCurrent.recycler3Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
+                : Math.min(_position, 1);
+        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
+        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
+        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_k)));
+        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_k)));
+        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_k)));
+        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_k)));
+        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_k));
         _v.setWidth(Common.PerXToCurrent(46.0F, mostCurrent.activityBA));
         _v.setHeight(Common.PerYToCurrent(40.0F, mostCurrent.activityBA));
         mostCurrent.glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"

@@ -301,6 +301,7 @@ return "";
  * Request failures are handed to st with the tag "logout".
  */
 public String  _logout_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _data) throws Exception{
+__c.ProgressDialogHide();
 st._showconnectionerror(ba,"logout");
 return "";
 }
@@ -309,13 +310,14 @@ db._logout(ba);
 return "";
 }
 /**
- * The reply must be a JSON object, or NextObject throws. Only a "message" of "Logged" clears the
- * login flag and the stored credentials, shows the toast, opens the login screen and hides the
- * progress dialog. Any other reply changes nothing here.
+ * Any reply hides the progress dialog. The reply must be a JSON object, or NextObject throws. Only
+ * a "message" of "Logged" clears the login flag and the stored credentials, shows the toast and
+ * opens the login screen.
  */
 public String  _logout_onresponse(String _response,String _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _nreader = null;
 anywheresoftware.b4a.objects.collections.Map _response_map = null;
+__c.ProgressDialogHide();
 _nreader = new anywheresoftware.b4a.objects.collections.JSONParser();
 _response_map = new anywheresoftware.b4a.objects.collections.Map();
 _nreader.Initialize(_response);
@@ -326,7 +328,6 @@ _preferences.SaveString("username","");
 _preferences.SaveString("password","");
 new com.valdesekamdem.library.mdtoast.MaterialToast().Initialize(ba,"با موفقیت خارج شدید !",com.valdesekamdem.library.mdtoast.MaterialToast.LENGTH_SHORT,(int) (1),_textfont.getObject());
 __c.StartActivity(ba,_loginactivity.getObject());
-__c.ProgressDialogHide();
  };
 return "";
 }
@@ -505,7 +506,7 @@ case 3: {
 _drawer.OpenDrawer();
 _msg = new anywheresoftware.b4a.objects.CSBuilder();
 _msg.Initialize().Typeface(_textfont.getObject()).Append(BA.ObjectToCharSequence("لطفا صبر کنید ...")).Pop();
-// The wait dialog is not cancelable. It is hidden in _logout_onresponse after a "Logged" reply.
+// The wait dialog is not cancelable. It is hidden when the reply or the error arrives.
 __c.ProgressDialogShow2(ba,BA.ObjectToCharSequence(_msg.getObject()),__c.False);
 db._logout(ba);
  break; }
