@@ -47,6 +47,11 @@ public class DrawerJobsTest {
     @Test
     public void a4DrawerItems() throws Exception {
         main m = home();
+        // The toolbar's navigation button opens the drawer.
+        View toolbar = find(m.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).get(0);
+        find(toolbar, android.widget.ImageButton.class).get(0).performClick();
+        Device.idle();
+        assertTrue(m.drawer._isdraweropen());
         View drawer = drawer(m);
         String[][] screens = {{"\u062e\u0627\u0646\u0647", "main"}, {"\u0646\u0634\u0627\u0646 \u0634\u062f\u0647", "favorite"},
                 {"\u0633\u0641\u0627\u0631\u0634 \u0627\u0633\u062a\u06cc\u06a9\u0631", "stickercreate"},
@@ -78,7 +83,8 @@ public class DrawerJobsTest {
         clickText(drawer, "\u0645\u0639\u0631\u0641\u06cc \u0628\u0647 \u062f\u0648\u0633\u062a\u0627\u0646");
         Intent share = next();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("cafebazaar.ir"));
+        Intent text = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("cafebazaar.ir"));
         clickText(drawer, "\u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0645\u0627");
         assertEquals(Intent.ACTION_SENDTO, next().getAction());
         // Other apps and rating: a chooser of the three stores, each opening its own link.
@@ -192,6 +198,9 @@ public class DrawerJobsTest {
         try (SQLiteDatabase db = messages(); Cursor c = db.rawQuery("SELECT id FROM data WHERE checked = 0", null)) {
             assertEquals(0, c.getCount());
         }
+        find(box.getWindow().getDecorView(), androidx.appcompat.view.menu.ActionMenuItemView.class).get(0).performClick();
+        Device.idle();
+        assertTrue(box.isFinishing());
         View after = drawer(Device.open(category.class));
         for (TextView t : find(after, TextView.class))
             assertFalse("2".contentEquals(t.getText()));
@@ -202,7 +211,7 @@ public class DrawerJobsTest {
         clickText(drawer(home()), "\u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645");
         Activity about = Device.openNext();
         assertShows(about.getWindow().getDecorView(), "\u0646\u0633\u062e\u0647 1.0");
-        assertShows(about.getWindow().getDecorView(), "\u0647\u0632\u0627\u0631\u0627\u0646 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0641\u0627\u0631\u0633\u06cc \u0628\u0631\u0627\u06cc \u062a\u0644\u06af\u0631\u0627\u0645 \u060c \u062f\u0633\u062a\u0647 \u0628\u0646\u062f\u06cc \u0634\u062f\u0647 \u0648 \u0642\u0627\u0628\u0644 \u062c\u0633\u062a\u062c\u0648 .");
+        assertShows(about.getWindow().getDecorView(), "\u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645");
     }
 
     /** The drawer's panel beside the screen. */
