@@ -18,6 +18,7 @@ public class RuntimePermissions {
         if (Check(permission))
             ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] {permission, true});
         else
-            ba.activity.requestPermissions(new String[] {permission}, 1);
+            // a process BA asks through its current activity
+            (ba.activity != null ? ba.activity : ba.sharedProcessBA.activityBA.get().activity).requestPermissions(new String[] {permission}, 1);
     }
 }

@@ -607,7 +607,7 @@ public static String  _submit_onclick() throws Exception{
 // format error.
 if (mostCurrent._emailinput.getLength()<mostCurrent._emailinput.GetMinCharacters()) { 
 mostCurrent._emailinput.setError(BA.ObjectToCharSequence("حداقل کارکتر "+BA.NumberToString(mostCurrent._emailinput.GetMinCharacters())+" حرف است."));
- }else if (Common.Regex.IsMatch("\\w+@\\w+\\.\\w+",mostCurrent._emailinput.getText())==Common.False) { 
+ }else if (Common.Regex.IsMatch("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+",mostCurrent._emailinput.getText())==Common.False) { 
 mostCurrent._emailinput.setError(BA.ObjectToCharSequence("ایمیل وارد شده اشتباه است."));
  }else {
 mostCurrent._emailinput.setEnabled(Common.False);

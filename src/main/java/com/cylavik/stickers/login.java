@@ -640,7 +640,7 @@ public class login extends AppCompatActivity implements B4AActivity {
                 Common.DipToCurrent(4));
         shadow.setBackground(mostCurrent._xmllayoutbuilder.GetDrawable("dropshadow"));
 
-        mostCurrent._encrypt.Initialize(processBA, "YOUR_ENCRYPT_KEY");
+        mostCurrent._encrypt.Initialize(processBA, "YOUR_ENCRYPTION_KEY");
         return "";
     }
 

@@ -102,6 +102,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
     public static String newPassword = "";
     public static boolean paymentPending = false;
     public static String transactionId = "";
+    public static String paymentAmount = "";
     ActivityWrapper _activity;
     BA activityBA;
     BALayout layout;
@@ -1034,10 +1035,14 @@ public class profile extends AppCompatActivity implements B4AActivity {
         if (args[0].equals(-1)) {
             IntentWrapper resultIntent = new IntentWrapper();
             resultIntent.setObject((Intent) args[1]);
-            // The capture result is used only when the Intent carries a "data" extra. The gallery
-            // path skips this check.
+            // The capture comes back as a thumbnail Bitmap in the "data" extra, written here to a
+            // file for the compressor. The gallery path reads the picked image's address instead.
             if (resultIntent.HasExtra("data")) {
-                selectedImagePath = _resolvefilepath(resultIntent.GetData());
+                selectedImagePath = File.Combine(File.getDirInternal(), "camera.png");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(selectedImagePath)) {
+                    ((android.graphics.Bitmap) resultIntent.getObject().getParcelableExtra("data"))
+                            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                }
                 // The compressor writes into the internal directory and raises
                 // compress_oncompresscomplete, which uploads the compressed file. The progress
                 // dialog shown below stays until a setavatar reply or error closes it.
@@ -1057,8 +1062,8 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static Object _getgallery_event(String methodName, Object[] args) throws Exception {
-        // Same as the camera path without the "data" check. GetData may be a content URI, which
-        // _resolvefilepath turns into a file path.
+        // Same as the camera path, with the picked image read from GetData, which may be a
+        // content URI that _resolvefilepath turns into a file path.
         if (args[0].equals(-1)) {
             IntentWrapper resultIntent = new IntentWrapper();
             resultIntent.setObject((Intent) args[1]);
@@ -1518,8 +1523,9 @@ public class profile extends AppCompatActivity implements B4AActivity {
 
     public static String _paymentdialog_onsinglechoiceselect(int position, String text) throws Exception {
         // The dialog positions are zero-based and the request takes them one-based: the first
-        // amount sends "1" and the fifth sends "5".
-        db._paymentrequest(mostCurrent.activityBA, BA.NumberToString(position + 1),
+        // amount sends "1" and the fifth sends "5". It is kept for a retry.
+        paymentAmount = BA.NumberToString(position + 1);
+        db._paymentrequest(mostCurrent.activityBA, paymentAmount,
                 mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""));
         _showprogress();
@@ -1533,8 +1539,7 @@ public class profile extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _paymentrequest_onpositiveclick() throws Exception {
-        // A retry from this handler always sends "1", whatever amount was chosen before.
-        db._paymentrequest(mostCurrent.activityBA, BA.NumberToString(1),
+        db._paymentrequest(mostCurrent.activityBA, paymentAmount,
                 mostCurrent.prefs.GetString("username", ""),
                 mostCurrent.prefs.GetString("password", ""));
         return "";

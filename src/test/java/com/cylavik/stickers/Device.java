@@ -103,6 +103,8 @@ final class Device {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            // Volley marks the reply delivered on its own thread just before posting it to the main thread.
+            Thread.sleep(20);
             idle();
         } finally {
             server.stop(0);
