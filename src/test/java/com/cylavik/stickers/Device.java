@@ -103,7 +103,7 @@ final class Device {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            // Volley marks the reply delivered on its own thread just before posting it to the main thread.
+            // Volley marks the reply delivered just before it posts it to the main looper.
             Thread.sleep(20);
             idle();
         } finally {
