@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 public class MaterialEditText extends AppCompatEditText {
-    public static final int FLOATING_LABEL_NONE = 0, FLOATING_LABEL_NORMAL = 1, FLOATING_LABEL_HIGHLIGHT = 2;
+    public static final int FLOATING_LABEL_NONE = 0, FLOATING_LABEL_HIGHLIGHT = 2;
 
     /** How the error or helper text under the line is aligned. */
     public Layout.Alignment gravitytempErrorText = Layout.Alignment.ALIGN_NORMAL;

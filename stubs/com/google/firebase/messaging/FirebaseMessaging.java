@@ -5,9 +5,6 @@ package com.google.firebase.messaging;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 public class FirebaseMessaging {
-    private final FirebaseInstanceId instanceId;
-
     private FirebaseMessaging(FirebaseInstanceId instanceId) {
-        this.instanceId = instanceId;
     }
 }

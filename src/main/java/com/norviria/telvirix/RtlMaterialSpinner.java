@@ -204,11 +204,6 @@ public class RtlMaterialSpinner extends AppCompatSpinner {
             return position;
         }
 
-        @Override
-        public int getViewTypeCount() {
-            return 1;
-        }
-
         public View getView(int position, View convertView, ViewGroup parent) {
             return style(position, position == 0 ? hintView(parent) : items.getView(position - 1, null, parent));
         }

@@ -22,16 +22,12 @@ public class Garrevo {
     public static final Set<String> tags = new LinkedHashSet<>();
     public static final List<String> trackedExceptions = new ArrayList<>();
     private static Context context;
-    private static String appKey;
-    private static String organization;
-    private static boolean testDevice;
 
     public static void with(Context ctx) {
         context = ctx.getApplicationContext();
     }
 
     public static void initTracker(String key, GarrevoCallback callback) {
-        appKey = key;
         callback.onGarrevoIdReceived(getGarrevoID(context));
     }
 
@@ -54,11 +50,9 @@ public class Garrevo {
     }
 
     public static void setOrganization(String name) {
-        organization = name;
     }
 
     public static void isTestDevice(boolean isTested) {
-        testDevice = isTested;
     }
 
     public static synchronized void sendTag(String tag) {
