@@ -24,13 +24,11 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp getInstance() {
-        synchronized (apps) {
-            FirebaseApp app = apps.get(DEFAULT_APP_NAME);
-            if (app == null) {
-                throw new IllegalStateException("Default FirebaseApp is not initialized");
-            }
-            return app;
+        FirebaseApp app = apps.get(DEFAULT_APP_NAME);
+        if (app == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized");
         }
+        return app;
     }
 
     public static FirebaseApp initializeApp(Context context, FirebaseOptions options) {
@@ -38,19 +36,15 @@ public class FirebaseApp {
     }
 
     public static FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
-        synchronized (apps) {
-            if (apps.containsKey(name)) {
-                throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
-            }
-            FirebaseApp app = new FirebaseApp(name, options);
-            apps.put(name, app);
-            return app;
+        if (apps.containsKey(name)) {
+            throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
         }
+        FirebaseApp app = new FirebaseApp(name, options);
+        apps.put(name, app);
+        return app;
     }
 
     public void delete() {
-        synchronized (apps) {
-            apps.remove(name);
-        }
+        apps.remove(name);
     }
 }

@@ -50,7 +50,7 @@ public class AHPageContainer extends AbsObjectWrapper<AHPageContainer.Adapter> {
         public Object instantiateItem(ViewGroup container, int position) {
             View page = pages.get(position);
             container.addView(page);
-            if (ba != null) ba.raiseEvent(page, eventName + "_pagecreated", position, page);
+            ba.raiseEvent(page, eventName + "_pagecreated", position, page);
             return page;
         }
 

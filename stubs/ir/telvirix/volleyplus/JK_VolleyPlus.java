@@ -48,13 +48,11 @@ public class JK_VolleyPlus {
 
     /** One queue per process, made again when the application context changes. */
     public void RequestQueue(JK_Request Request) {
-        synchronized (JK_VolleyPlus.class) {
-            Context app = ba.context.getApplicationContext();
-            if (queue == null || queueContext != app) {
-                if (queue != null) queue.stop();
-                queue = Volley.newRequestQueue(app);
-                queueContext = app;
-            }
+        Context app = ba.context.getApplicationContext();
+        if (queue == null || queueContext != app) {
+            if (queue != null) queue.stop();
+            queue = Volley.newRequestQueue(app);
+            queueContext = app;
         }
         queue.add(Request.getObject());
     }

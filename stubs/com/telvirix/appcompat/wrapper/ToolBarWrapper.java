@@ -27,7 +27,7 @@ public class ToolBarWrapper extends ViewWrapper<Toolbar> {
 
     /** The toolbar carries the activity's menu, and its navigation button raises the event. */
     public void InitMenuListener() {
-        if (ba.activity instanceof AppCompatActivity) SetAsActionBar(ba);
+        SetAsActionBar(ba);
         getObject().setNavigationOnClickListener(v -> ba.raiseEvent(getObject(), eventName + "_navigationitemclick"));
     }
 

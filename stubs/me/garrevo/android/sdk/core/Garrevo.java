@@ -31,7 +31,7 @@ public class Garrevo {
         callback.onGarrevoIdReceived(getGarrevoID(context));
     }
 
-    public static synchronized String getGarrevoID(Context ctx) {
+    public static String getGarrevoID(Context ctx) {
         SharedPreferences preferences = ctx.getSharedPreferences("garrevo_sdk", Context.MODE_PRIVATE);
         String id = preferences.getString("garrevo_id", null);
         if (id == null) {
@@ -55,23 +55,23 @@ public class Garrevo {
     public static void isTestDevice(boolean isTested) {
     }
 
-    public static synchronized void sendTag(String tag) {
+    public static void sendTag(String tag) {
         tags.add(tag);
     }
 
-    public static synchronized void sendTags(ArrayList<String> list) {
+    public static void sendTags(ArrayList<String> list) {
         tags.addAll(list);
     }
 
-    public static synchronized void deleteTag(String tag) {
+    public static void deleteTag(String tag) {
         tags.remove(tag);
     }
 
-    public static synchronized void deleteTags(ArrayList<String> list) {
+    public static void deleteTags(ArrayList<String> list) {
         tags.removeAll(list);
     }
 
-    public static synchronized void deleteAllTags() {
+    public static void deleteAllTags() {
         tags.clear();
     }
 
@@ -87,7 +87,7 @@ public class Garrevo {
         trackException(title, throwable, false);
     }
 
-    public static synchronized void trackException(String title, Throwable throwable, boolean important) {
+    public static void trackException(String title, Throwable throwable, boolean important) {
         String entry = (important ? "! " : "") + (title == null ? "" : title + ": ") + throwable;
         trackedExceptions.add(entry);
         Log.w(TAG, entry);

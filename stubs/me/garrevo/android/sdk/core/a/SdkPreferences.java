@@ -10,11 +10,11 @@ public class SdkPreferences {
         return instance;
     }
 
-    public synchronized String getFcmToken() {
+    public String getFcmToken() {
         return fcmToken;
     }
 
-    public synchronized void setFcmToken(String fcmToken) {
+    public void setFcmToken(String fcmToken) {
         this.fcmToken = fcmToken;
     }
 }

@@ -9,7 +9,7 @@ import com.garrevo.android.jobqueue.JobQueueManager;
 public class JobManager {
     private static JobQueueManager jobQueueManager;
 
-    public static synchronized JobQueueManager getJobManager(Context context) {
+    public static JobQueueManager getJobManager(Context context) {
         if (jobQueueManager == null) {
             jobQueueManager = new JobQueueManager(context.getApplicationContext());
         }
