@@ -115,10 +115,9 @@ public class Common {
         return l;
     }
 
-    /** Decodes the image file (dir may be File.getDirAssets()). */
+    /** Decodes the image file. */
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws IOException {
-        InputStream in = dir.equals(File.getDirAssets()) ? BA.applicationContext.getAssets().open(fileName)
-                : new FileInputStream(new java.io.File(dir, fileName));
+        InputStream in = new FileInputStream(new java.io.File(dir, fileName));
         try {
             Bitmap bmp = BitmapFactory.decodeStream(in);
             if (bmp == null)
@@ -140,8 +139,6 @@ public class Common {
      * activity starts from the current activity of the BA when there is one.
      */
     public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
-        if (activity instanceof AbsObjectWrapper)
-            activity = ((AbsObjectWrapper<?>) activity).getObject();
         Activity current = currentActivity(ba);
         Context c = current != null ? current : BA.applicationContext;
         Intent i;
