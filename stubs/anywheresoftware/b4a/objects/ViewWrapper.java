@@ -17,7 +17,7 @@ import anywheresoftware.b4a.BALayout;
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public static int lastId;
 
-    /** Wires the events of the view: clicks raise <event>_click and <event>_longclick when those subs exist. */
+    /** Wires the events of the view: a click raises <event>_click when that sub exists. */
     public void Initialize(final BA ba, String eventName) {
         final String ev = eventName.toLowerCase(BA.cul);
         View v = getObject();
@@ -27,14 +27,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
             v.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     ba.raiseEvent(view, ev + "_click");
-                }
-            });
-        }
-        if (ba.subExists(ev + "_longclick")) {
-            v.setOnLongClickListener(new View.OnLongClickListener() {
-                public boolean onLongClick(View view) {
-                    ba.raiseEvent(view, ev + "_longclick");
-                    return true;
                 }
             });
         }

@@ -55,17 +55,10 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         if (types.length != args.length)
             return false;
         for (int i = 0; i < types.length; i++) {
-            Class<?> t = types[i].isPrimitive() ? boxed(types[i]) : types[i];
-            if (args[i] == null ? types[i].isPrimitive() : !t.isInstance(args[i]))
+            if (args[i] == null ? types[i].isPrimitive() : !types[i].isInstance(args[i]))
                 return false;
         }
         return true;
-    }
-
-    private static Class<?> boxed(Class<?> p) {
-        return p == int.class ? Integer.class : p == long.class ? Long.class : p == boolean.class ? Boolean.class
-                : p == float.class ? Float.class : p == double.class ? Double.class : p == char.class ? Character.class
-                : p == byte.class ? Byte.class : Short.class;
     }
 
     /**

@@ -29,16 +29,8 @@ public class Reflection {
 
     private static Class<?>[] classes(String[] types) throws ClassNotFoundException {
         Class<?>[] c = new Class<?>[types.length];
-        for (int i = 0; i < types.length; i++) {
-            switch (types[i]) {
-                case "int": c[i] = int.class; break;
-                case "long": c[i] = long.class; break;
-                case "float": c[i] = float.class; break;
-                case "double": c[i] = double.class; break;
-                case "boolean": c[i] = boolean.class; break;
-                default: c[i] = Class.forName(types[i]);
-            }
-        }
+        for (int i = 0; i < types.length; i++)
+            c[i] = Class.forName(types[i]);
         return c;
     }
 }
