@@ -119,11 +119,6 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._preferences.Initialize();
-if (!mostCurrent._preferences.GetBoolean("T6W8F23",Common.False)) { 
-Common.StartActivity(processBA,login.getObject());
-mostCurrent._activity.Finish();
-return "";
- };
 mostCurrent._activity.LoadLayout("main",mostCurrent.activityBA);
 mostCurrent._floatingactionbutton1.setVisible(Common.False);
 mostCurrent._actionbar.InitMenuListener();

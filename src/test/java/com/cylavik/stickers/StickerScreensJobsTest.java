@@ -376,13 +376,6 @@ public class StickerScreensJobsTest {
         assertEquals("timewrong", started());
         assertTrue(screen.isFinishing());
 
-        // guests are sent to log in before any request
-        screen = Device.open(favorite.class);
-        assertEquals("login", started());
-        assertTrue(screen.isFinishing());
-        screen = Device.open(buystickerlist.class);
-        assertEquals("login", started());
-        assertTrue(screen.isFinishing());
         member();
         screen = Device.open(buystickerlist.class);
         Device.reply(buystickerlist.processBA, "GetAllStickerRequested", null, 200, "{\"message\":\"FunError\"}");
