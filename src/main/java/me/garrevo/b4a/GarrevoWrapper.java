@@ -63,7 +63,7 @@ public class GarrevoWrapper {
         Garrevo.sendTag(Tag);
     }
 
-    public void sendTags(List arrayListTag) {
+    public void sendTag(List arrayListTag) {
         // Any element that is not a String throws on the cast, and the whole list is then logged
         // and dropped, with no partial send.
         try {
@@ -74,7 +74,7 @@ public class GarrevoWrapper {
             }
             Garrevo.sendTags(jArraylist);
         } catch (Throwable thr) {
-            BA.LogError("sendTags " + thr);
+            BA.LogError("setTag " + thr);
         }
 
     }
