@@ -823,9 +823,9 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		if (mostCurrent._avatars.Get(_position).equals("")) {
 			BitmapDrawable _d = new BitmapDrawable();
 			_d.setObject((android.graphics.drawable.BitmapDrawable) mostCurrent._xmlbuilder.GetDrawable("avatar"));
-			_avatar.setBackground(st._bitmaptodrawable(mostCurrent.activityBA,
+			_avatar.setBackground(st._bitmaptodrawable(mostCurrent.activityBA, st._prepareavatar(mostCurrent.activityBA,
 					(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-					_d.getBitmap())).getObject());
+					_d.getBitmap()))).getObject());
 		} else {
 			JK_GlideRequestOptions _glideop = new JK_GlideRequestOptions();
 			mostCurrent._glide.Load(db._getbaseurl(mostCurrent.activityBA) + BA.ObjectToString(mostCurrent._avatars.Get(_position)))
