@@ -45,13 +45,8 @@ return "";
 }
 public static String  _opentelegramchannel(BA _ba) throws Exception{
 IntentWrapper _intent = new IntentWrapper();
-try {
 _intent.Initialize("android.intent.action.VIEW","tg://resolve?domain=YOUR_TELEGRAM_CHANNEL");
 Common.StartActivity(_ba,_intent.getObject());
-} catch (Exception e) {
-_ba.setLastException(e);
-Common.StartActivity(_ba,Phone.PhoneIntents.OpenBrowser("https://t.me/YOUR_TELEGRAM_CHANNEL"));
-}
 return "";
 }
 public static CanvasWrapper.BitmapWrapper  _prepareavatar(BA _ba,CanvasWrapper.BitmapWrapper _bmp) throws Exception{
