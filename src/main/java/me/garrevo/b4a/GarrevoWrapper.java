@@ -63,7 +63,7 @@ public class GarrevoWrapper {
         Garrevo.sendTag(Tag);
     }
 
-    public void sendTag(List arrayListTag) {
+    public void sendTags(List arrayListTag) {
         // Any element that is not a String throws on the cast, and the whole list is then logged
         // and dropped, with no partial send.
         try {
@@ -74,7 +74,7 @@ public class GarrevoWrapper {
             }
             Garrevo.sendTags(jArraylist);
         } catch (Throwable thr) {
-            BA.LogError("setTag " + thr);
+            BA.LogError("sendTags " + thr);
         }
 
     }
@@ -84,7 +84,7 @@ public class GarrevoWrapper {
     }
 
     public void deleteTags(List arrayListTag) {
-        // Same rule as sendTag(List): one non-String element cancels the entire deletion.
+        // Same rule as sendTags(List): one non-String element cancels the entire deletion.
         try {
             int ArrayLen = arrayListTag.getSize();
             ArrayList<String> jArraylist = new ArrayList<>();

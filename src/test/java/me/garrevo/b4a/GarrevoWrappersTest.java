@@ -69,7 +69,7 @@ public class GarrevoWrappersTest {
         tags.Initialize();
         tags.Add("sticker");
         tags.Add("member");
-        tracker.sendTag(tags);
+        tracker.sendTags(tags);
         tracker.deleteTag("sticker");
         assertTrue(Garrevo.tags.contains("member"));
         assertFalse(Garrevo.tags.contains("sticker"));
