@@ -84,7 +84,7 @@ public class GarrevoWrapper {
     }
 
     public void deleteTags(List arrayListTag) {
-        // Same rule as sendTag(List): one non-String element cancels the entire deletion.
+        // Same rule as sendTags(List): one non-String element cancels the entire deletion.
         try {
             int ArrayLen = arrayListTag.getSize();
             ArrayList<String> jArraylist = new ArrayList<>();
