@@ -1,11 +1,13 @@
 package ir.telvirix.recyclerview.wrapper;
 
-import static ir.telvirix.recyclerview.Host.log;
+import static com.cylavik.stickers.Device.log;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import ir.telvirix.recyclerview.Host;
+import anywheresoftware.b4a.BA;
+
+import com.cylavik.stickers.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +28,15 @@ public class JK_CardViewTest {
     }
 
     @Test
-    public void cardPanelRaisesClicks() {
-        Host host = new Host(Caller.class);
+    public void l5CardPanelRaisesClicks() {
+        BA ba = Device.host(Caller.class);
         JK_CardView card = new JK_CardView();
-        card.Initialize(host.ba, "Card");
+        card.Initialize(ba, "Card");
         card.setRadius(8);
         card.setElevation(4);
         card.setContentPadding(new int[]{2, 3, 4, 5});
-        card.getPanel().AddView(new View(host.activity), 0, 0, 50, 50);
-        host.add(card.getObject(), 200, 100);
+        card.getPanel().AddView(new View(ba.activity), 0, 0, 50, 50);
+        Device.add(ba, card.getObject(), 200, 100);
         assertEquals(3, card.getPanel().getObject().getTop());
         card.getPanel().getObject().performClick();
         card.getPanel().getObject().performLongClick();

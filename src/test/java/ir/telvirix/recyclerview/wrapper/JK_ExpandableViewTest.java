@@ -1,6 +1,6 @@
 package ir.telvirix.recyclerview.wrapper;
 
-import static ir.telvirix.recyclerview.Host.log;
+import static com.cylavik.stickers.Device.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ir.telvirix.recyclerview.Host;
+import anywheresoftware.b4a.BA;
+
+import com.cylavik.stickers.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +36,16 @@ public class JK_ExpandableViewTest {
         }
     }
 
-    private final Host host = new Host(Caller.class);
+    private final BA ba = Device.host(Caller.class);
     private final JK_ExpandableView ev = new JK_ExpandableView();
 
     private void show(String... titles) {
-        ev.Initialize(host.ba, "FAQ");
+        ev.Initialize(ba, "FAQ");
         for (String t : titles) ev.AddItem(t, "about " + t, 0xFF6389A8, 0xFFFFFFFF);
         ev.setDuration(100);
-        host.add(ev.getObject(), 300, 400);
+        Device.add(ba, ev.getObject(), 300, 400);
         ev.Show();
-        host.layout();
+        Device.layout(ba);
     }
 
     private String titles() {
@@ -59,22 +61,22 @@ public class JK_ExpandableViewTest {
     /** Binds every row again from the items, as a scroll or a data change does. */
     private void rebind() {
         ((RecyclerView) ev.getObject()).getAdapter().notifyDataSetChanged();
-        host.layout();
+        Device.layout(ba);
     }
 
     @Test
-    public void titleClickOpensTheDescription() {
+    public void l3TitleClickOpensTheDescription() {
         show("A", "B", "C");
         assertEquals(0, openHeight(1));
         ev.GetLabelTitle(1).getObject().performClick();
-        Host.idle(200);
-        host.layout();
+        Device.idle(200);
+        Device.layout(ba);
         assertTrue(ev.IsExpanded(1));
         assertTrue(openHeight(1) > 0);
         assertEquals("[open 1, title 1]", log.toString());
         ev.setCollapse(1);
-        Host.idle(200);
-        host.layout();
+        Device.idle(200);
+        Device.layout(ba);
         assertEquals(0, openHeight(1));
     }
 
@@ -83,7 +85,7 @@ public class JK_ExpandableViewTest {
         show("A", "B", "C");
         ev.setExpand(1);
         ev.AddItemAt("N", "about N", 0, 0, 0);
-        host.layout();
+        Device.layout(ba);
         // Row B is row 2 now, and its title reports that position as it closes and opens again.
         ev.GetLabelTitle(2).getObject().performClick();
         ev.GetLabelTitle(2).getObject().performClick();

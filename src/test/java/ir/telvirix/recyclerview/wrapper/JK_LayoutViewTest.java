@@ -1,6 +1,6 @@
 package ir.telvirix.recyclerview.wrapper;
 
-import static ir.telvirix.recyclerview.Host.log;
+import static com.cylavik.stickers.Device.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +12,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
-import ir.telvirix.recyclerview.Host;
+import com.cylavik.stickers.Device;
+
 import ir.telvirix.recyclerview.view.swipemenu.SwipeMenuLayout;
 
 import org.junit.Test;
@@ -63,27 +65,23 @@ public class JK_LayoutViewTest {
         }
     }
 
-    private final Host host = new Host(Caller.class);
+    private final BA ba = Device.host(Caller.class);
 
     private void show(JK_LayoutView lv) {
-        host.add(lv.getObject(), 300, 400);
+        Device.add(ba, lv.getObject(), 300, 400);
         lv.Show();
-        host.layout();
-    }
-
-    private RecyclerView recycler(JK_LayoutView lv) {
-        return lv.recyclerView;
+        Device.layout(ba);
     }
 
     @Test
-    public void listRaisesCountBindAndClickEvents() {
+    public void l1ListRaisesCountBindAndClickEvents() {
         Caller.count = 6;
         JK_LayoutView lv = new JK_LayoutView();
-        lv.Initializer(host.ba, "List").ListView().Build();
+        lv.Initializer(ba, "List").ListView().Build();
         show(lv);
         assertTrue(log.contains("bind 0") && log.contains("bind 5"));
-        recycler(lv).getChildAt(2).performClick();
-        recycler(lv).getChildAt(3).performLongClick();
+        lv.recyclerView.getChildAt(2).performClick();
+        lv.recyclerView.getChildAt(3).performLongClick();
         assertEquals("[click 2 item 2, long 3]", log.subList(log.size() - 2, log.size()).toString());
     }
 
@@ -91,11 +89,11 @@ public class JK_LayoutViewTest {
     public void headerAndFooterLeaveItemPositionsAndSpans() {
         Caller.count = 5;
         JK_LayoutView lv = new JK_LayoutView();
-        lv.Initializer(host.ba, "List").GridView(2).Header(40).Footer(30).Build();
+        lv.Initializer(ba, "List").GridView(2).Header(40).Footer(30).Build();
         lv.Ripple().Duration(100);
         lv.SpacingItemDecoration(10, true);
         show(lv);
-        RecyclerView rv = recycler(lv);
+        RecyclerView rv = lv.recyclerView;
         // Header row, items 0 (two spans, from GetSpanSize) to 4 in a grid of 2, footer row.
         assertEquals(7, rv.getAdapter().getItemCount());
         assertTrue(log.contains("bind 0") && log.contains("bind 4") && !log.contains("bind 5"));
@@ -103,14 +101,14 @@ public class JK_LayoutViewTest {
         assertEquals(rv.getWidth(), rv.getChildAt(1).getWidth() + 20);
         // A tap on item 1 reaches its panel after the ripple: position 1, not the list's row 2.
         View item1 = rv.findViewHolderForAdapterPosition(2).itemView;
-        Host.touch(item1, 5, 5);
-        Host.idle(200);
+        Device.touch(item1, 5, 5);
+        Device.idle(200);
         assertEquals("click 1 item 1", log.get(log.size() - 1));
         assertEquals(((ViewGroup) item1).getChildAt(0), lv.GetParentByPosition(1).getObject());
         // A notify of the items reaches the list one row further on.
         Caller.mark = "*";
         lv.notifyItemChanged(0);
-        host.layout();
+        Device.layout(ba);
         Caller.mark = "";
         assertEquals("item 0*", text(rv.findViewHolderForAdapterPosition(1).itemView));
         assertEquals("item 1", text(rv.findViewHolderForAdapterPosition(2).itemView));
@@ -124,34 +122,34 @@ public class JK_LayoutViewTest {
     public void itemChromeKeepsEachListsSettings() {
         Caller.count = 3;
         JK_LayoutView first = new JK_LayoutView(), second = new JK_LayoutView(), plain = new JK_LayoutView();
-        first.Initializer(host.ba, "List").ListView().Horizontal().Build();
+        first.Initializer(ba, "List").ListView().Horizontal().Build();
         first.Ripple().Color(0xFFCCCCCC);
         first.CardView().Radius(8).UseCompatPadding(true);
         show(first);
-        second.Initializer(host.ba, "List").ListView().Horizontal().Build();
+        second.Initializer(ba, "List").ListView().Horizontal().Build();
         second.Ripple();
         second.CardView().BackgroundColor(0xFFFFFFFF);
         show(second);
-        CardView a = (CardView) recycler(first).getChildAt(0), b = (CardView) recycler(second).getChildAt(0);
+        CardView a = (CardView) first.recyclerView.getChildAt(0), b = (CardView) second.recyclerView.getChildAt(0);
         assertTrue(a.getUseCompatPadding());
         assertFalse(b.getUseCompatPadding());
         assertEquals(0xFFFFFFFF, b.getCardBackgroundColor().getDefaultColor());
         // A disabled item gets no click from its ripple.
         PanelWrapper p1 = second.GetParentByPosition(1);
         p1.setEnabled(false);
-        Host.touch(b, 5, 5);
-        Host.touch(recycler(second).getChildAt(1), 5, 5);
-        Host.idle(1000);
+        Device.touch(b, 5, 5);
+        Device.touch(second.recyclerView.getChildAt(1), 5, 5);
+        Device.idle(1000);
         assertEquals("click 0 item 0", log.get(log.size() - 1));
         // Swipe items open and close their menu.
-        plain.Initializer(host.ba, "List").ListView().Build();
+        plain.Initializer(ba, "List").ListView().Build();
         plain.Swipeable().Ios(false);
         Caller.swipeList = plain;
         show(plain);
         Caller.swipeList = null;
-        SwipeMenuLayout row = (SwipeMenuLayout) recycler(plain).getChildAt(0);
+        SwipeMenuLayout row = (SwipeMenuLayout) plain.recyclerView.getChildAt(0);
         plain.SwipeOpen(0);
-        Host.idle(500);
+        Device.idle(500);
         assertEquals(70, row.getScrollX());
         plain.SwipeClose(0, false);
         assertEquals(0, row.getScrollX());
@@ -162,42 +160,42 @@ public class JK_LayoutViewTest {
         Caller.count = 2;
         JK_LayoutView lv = new JK_LayoutView();
         for (int i = 0; i < 2; i++) {
-            lv.Initializer(host.ba, "List").ListView().Horizontal().RTL().Build();
+            lv.Initializer(ba, "List").ListView().Horizontal().RTL().Build();
             lv.Ripple().Alpha(0.2f);
             show(lv);
         }
-        assertEquals(2, recycler(lv).getChildCount());
+        assertEquals(2, lv.recyclerView.getChildCount());
     }
 
     @Test
     public void scrollHelpersAndEmptyView() {
         Caller.count = 0;
         JK_LayoutView lv = new JK_LayoutView();
-        lv.Initializer(host.ba, "List").StaggeredGridView(2).Build();
+        lv.Initializer(ba, "List").StaggeredGridView(2).Build();
         lv.SpacingItemDecoration(8, false);
         show(lv);
         Caller.count = 60;
         lv.notifyDataSetChanged();
-        host.layout();
+        Device.layout(ba);
         lv.ScrollToPosition(30);
-        host.layout();
+        Device.layout(ba);
         assertEquals(30, lv.GetVisibleItemPosition(true, false));
         assertEquals("Scrolled Downwards", lv.DetectScrollDirection(0, 5));
         assertEquals("Scrolled Left", lv.DetectScrollDirection(-3, 0));
         JK_LayoutView empty = new JK_LayoutView();
         Caller.count = 0;
-        empty.Initializer(host.ba, "List").GridView(3).EmptyView().Build();
+        empty.Initializer(ba, "List").GridView(3).EmptyView().Build();
         show(empty);
         assertTrue(empty.getEmptyView().getObject().getVisibility() == View.VISIBLE);
         Caller.count = 4;
         empty.notifyDataSetChanged();
         assertTrue(empty.getEmptyView().getObject().getVisibility() == View.GONE);
         empty.SwitchTo().ListView();
-        host.layout();
+        Device.layout(ba);
         assertEquals(3, empty.GetVisibleItemPosition(false, true));
         empty.Divider().Add1(0xFF000000, 3);
-        host.layout();
-        RecyclerView rv = recycler(empty);
+        Device.layout(ba);
+        RecyclerView rv = empty.recyclerView;
         assertEquals(3, rv.getChildAt(1).getTop() - rv.getChildAt(0).getBottom());
     }
 }

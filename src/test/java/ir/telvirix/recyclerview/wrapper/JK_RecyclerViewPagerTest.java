@@ -1,11 +1,12 @@
 package ir.telvirix.recyclerview.wrapper;
 
-import static ir.telvirix.recyclerview.Host.log;
+import static com.cylavik.stickers.Device.log;
 import static org.junit.Assert.assertEquals;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
-import ir.telvirix.recyclerview.Host;
+import com.cylavik.stickers.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,22 +40,22 @@ public class JK_RecyclerViewPagerTest {
         }
     }
 
-    private final Host host = new Host(Caller.class);
+    private final BA ba = Device.host(Caller.class);
     private final JK_RecyclerViewPager pager = new JK_RecyclerViewPager();
 
     private void show() {
-        pager.Initialize(host.ba, "Pager");
-        host.add(pager.getObject(), 300, 200);
+        pager.Initialize(ba, "Pager");
+        Device.add(ba, pager.getObject(), 300, 200);
         pager.Show();
         pager.AddPagerIndicator();
-        host.layout();
+        Device.layout(ba);
     }
 
     @Test
-    public void gotoPageShowsItAndRaisesEvents() {
+    public void l4GotoPageShowsItAndRaisesEvents() {
         show();
         pager.GotoPage(2, false);
-        host.layout();
+        Device.layout(ba);
         pager.GetParentByPosition(2).getObject().performClick();
         assertEquals(2, pager.getCurrentPosition());
         assertEquals("[page 0>2, click 2]", log.toString());
@@ -65,16 +66,16 @@ public class JK_RecyclerViewPagerTest {
         show();
         pager.setTriggerOffset(0.25f);
         // A quarter of a page is not enough: back to page 0.
-        Host.touch(pager.getObject(), 250, 100, 230, 100, 200, 100);
-        Host.idle(10000);
+        Device.touch(pager.getObject(), 250, 100, 230, 100, 200, 100);
+        Device.idle(10000);
         assertEquals(0, pager.getObject().getChildAt(0).getLeft());
         // Past the trigger: on to page 1, which comes to rest aligned.
-        Host.touch(pager.getObject(), 250, 100, 230, 100, 150, 100);
-        Host.idle(10000);
+        Device.touch(pager.getObject(), 250, 100, 230, 100, 150, 100);
+        Device.idle(10000);
         assertEquals(1, pager.getCurrentPosition());
         assertEquals(0, pager.GetParentByPosition(1).getObject().getLeft());
-        Host.touch(pager.getObject(), 50, 100, 70, 100, 150, 100);
-        Host.idle(10000);
+        Device.touch(pager.getObject(), 50, 100, 70, 100, 150, 100);
+        Device.idle(10000);
         assertEquals("[page 0>1, page 1>0]", log.toString());
     }
 }

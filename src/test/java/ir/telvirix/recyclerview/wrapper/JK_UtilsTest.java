@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 
-import ir.telvirix.recyclerview.Host;
+import com.cylavik.stickers.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +27,9 @@ public class JK_UtilsTest {
 
     @Test
     public void textHeightFollowsTheLines() {
-        Host host = new Host(JK_UtilsTest.class);
         LabelWrapper label = new LabelWrapper();
-        label.Initialize(host.ba, "");
-        host.root.addView(label.getObject(), new anywheresoftware.b4a.BALayout.LayoutParams(0, 0, 100, 20));
+        label.Initialize(Device.host(JK_UtilsTest.class), "");
+        label.setWidth(100);
         label.setText("one");
         float one = utils.GetTextHeight(label);
         label.setText("one\ntwo\nthree");
@@ -38,7 +37,7 @@ public class JK_UtilsTest {
     }
 
     @Test
-    public void convertsAndFilters() throws Exception {
+    public void l6ConvertsAndFilters() throws Exception {
         assertEquals("1.5 KiB", utils.LongConvertor(1536, false));
         assertEquals("999 B", utils.LongConvertor(999, true));
         assertEquals("\u06f1\u06f2\u06f0", utils.EnToFa("120"));
