@@ -1,11 +1,11 @@
 package com.cylavik.stickers;
 
-import static com.cylavik.stickers.Touch.click;
-import static com.cylavik.stickers.Touch.opened;
-import static com.cylavik.stickers.Touch.pref;
-import static com.cylavik.stickers.Touch.stoppedAtToken;
-import static com.cylavik.stickers.Touch.tap;
-import static com.cylavik.stickers.Touch.toast;
+import static com.cylavik.stickers.Device.drawer;
+import static com.cylavik.stickers.Device.opened;
+import static com.cylavik.stickers.Device.pref;
+import static com.cylavik.stickers.Device.stoppedAtToken;
+import static com.cylavik.stickers.Device.tap;
+import static com.cylavik.stickers.Device.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountJobsTest {
     @Before
     public void device() throws Exception {
-        Touch.device();
+        Device.installed();
     }
 
     private static void type(Yekta field, String text) {
@@ -40,13 +40,15 @@ public class AccountJobsTest {
 
     /** A7: the guest's drawer opens login; a success reply saves the session, fetches the avatar, and login closes. */
     @Test
-    public void logIn() throws Exception {
+    public void a7LogIn() throws Exception {
         Device.prefs("help", true);
-        Touch.drawerProfileRow(Device.open(main.class), "کاربر مهمان", "ورود");
+        main home = Device.open(main.class);
+        tap(drawer(home), "کاربر مهمان");
+        tap(home, "ورود");
         login screen = (login) Device.openNext();
         type(screen._usernamefield, "ali");
         type(screen._passwordfield, "secret12");
-        click(screen._submitbutton.getObject());
+        tap(screen._submitbutton.getObject());
         stoppedAtToken(login.processBA, "login_submit_onclick");
         assertFalse(screen._usernamefield.getObject().isEnabled());
         assertEquals(50, screen._submitbutton.getProgress());
@@ -59,7 +61,7 @@ public class AccountJobsTest {
         assertEquals("avatars/ali.png", pref("avatar"));
         assertFalse(screen.isFinishing());
         Device.reply(login.processBA, "GetAvatar", null, 200, "");
-        toast("با موفقیت وارد شدید !");
+        assertEquals("با موفقیت وارد شدید !", toast());
         assertTrue(screen.isFinishing());
     }
 
@@ -68,17 +70,17 @@ public class AccountJobsTest {
     public void loginChecksAndReplies() throws Exception {
         login screen = Device.open(login.class);
         View submit = screen._submitbutton.getObject();
-        click(submit);
+        tap(submit);
         assertEquals("نام کاربری را وارد کنید", error(screen._usernamefield));
         assertEquals("حداقل کارکتر 6 حرف است", error(screen._passwordfield));
         type(screen._usernamefield, "ali");
         type(screen._passwordfield, "0123456789abcdef");
-        click(submit);
+        tap(submit);
         assertEquals("حداکثر کارکتر 15 حرف است", error(screen._passwordfield));
         assertNull(Common.LastException(login.processBA).getObject());
 
         type(screen._passwordfield, "secret12");
-        click(submit);
+        tap(submit);
         stoppedAtToken(login.processBA, "login_submit_onclick");
         Device.reply(login.processBA, "LoginUser", null, 200, "{\"type\":\"danger\",\"id\":\"1\",\"message\":\"no such user\"}");
         assertEquals("no such user", error(screen._usernamefield));
@@ -90,9 +92,9 @@ public class AccountJobsTest {
         assertEquals("blocked", error(screen._usernamefield));
         assertEquals("blocked", error(screen._passwordfield));
         Device.reply(login.processBA, "LoginUser", null, 200, "{\"type\":\"danger\",\"id\":\"9\",\"message\":\"try later\"}");
-        toast("try later");
+        assertEquals("try later", toast());
         Device.reply(login.processBA, "LoginUser", null, 200, "{\"type\":\"success\",\"username\":\"ali\",\"avatar\":\"\"}");
-        toast("با موفقیت وارد شدید !");
+        assertEquals("با موفقیت وارد شدید !", toast());
         assertTrue(screen.isFinishing());
 
         screen = Device.open(login.class);
@@ -105,9 +107,11 @@ public class AccountJobsTest {
 
     /** A8: the guest's drawer opens register; the form goes to its request, and a success reply sends the user to log in. */
     @Test
-    public void register() throws Exception {
+    public void a8Register() throws Exception {
         Device.prefs("help", true);
-        Touch.drawerProfileRow(Device.open(main.class), "کاربر مهمان", "ثبت نام");
+        main home = Device.open(main.class);
+        tap(drawer(home), "کاربر مهمان");
+        tap(home, "ثبت نام");
         register screen = (register) Device.openNext();
         type(screen._namefield, "Ali A");
         type(screen._usernamefield, "ali");
@@ -115,11 +119,11 @@ public class AccountJobsTest {
         type(screen._confirmfield, "secret12");
         type(screen._emailfield, "first.last@example.com");
         type(screen._mobilefield, "09123456789");
-        click(screen._submitbutton.getObject());
+        tap(screen._submitbutton.getObject());
         stoppedAtToken(register.processBA, "register_submit_onclick");
 
         Device.reply(register.processBA, "Registeration", null, 200, "{\"type\":\"success\",\"message\":\"ok\"}");
-        toast("ثبت نام با موفقیت انجام شد ، وارد حساب خود شوید .");
+        assertEquals("ثبت نام با موفقیت انجام شد ، وارد حساب خود شوید .", toast());
         opened(login.class);
         assertTrue(screen.isFinishing());
     }
@@ -132,7 +136,7 @@ public class AccountJobsTest {
         type(screen._confirmfield, "secret13");
         type(screen._emailfield, "ali@example");
         type(screen._mobilefield, "0912345678");
-        click(screen._submitbutton.getObject());
+        tap(screen._submitbutton.getObject());
         assertEquals("نام خود را وارد کنید", error(screen._namefield));
         assertEquals("نام کاربری را وارد کنید", error(screen._usernamefield));
         assertEquals("رمز عبور و تکرار آن یکسان نیست", error(screen._confirmfield));
@@ -141,7 +145,7 @@ public class AccountJobsTest {
         assertNull(Common.LastException(register.processBA).getObject());
 
         Device.reply(register.processBA, "Registeration", null, 200, "{\"type\":\"danger\",\"message\":\"username taken\"}");
-        toast("username taken");
+        assertEquals("username taken", toast());
         assertEquals(-1, screen._submitbutton.getProgress());
         Device.reply(register.processBA, "Registeration", null, 200, "{\"type\":\"danger\",\"message\":\"TimeWrongClose\"}");
         opened(timewrong.class);
@@ -150,28 +154,28 @@ public class AccountJobsTest {
 
     /** A9: login's link opens the recovery screen; code requested for an address, code confirmed, new password set. */
     @Test
-    public void recoverPassword() throws Exception {
+    public void a9RecoverPassword() throws Exception {
         tap(Device.open(login.class), "رمز عبور خود را فراموش کرده اید ؟");
         forgetpass screen = (forgetpass) Device.openNext();
         type(screen._emailinput, "first.last@example.com");
-        click(screen._submitbutton.getObject());
+        tap(screen._submitbutton.getObject());
         stoppedAtToken(forgetpass.processBA, "forgetpass_submit_onclick");
         Device.reply(forgetpass.processBA, "RequestRecoveryCode", null, 200, "{\"type\":\"success\"}");
-        toast("ایمیل ارسال شد ، لطفا صندوق ورودی و هرزنامه خود را بررسی نمایید.");
+        assertEquals("ایمیل ارسال شد ، لطفا صندوق ورودی و هرزنامه خود را بررسی نمایید.", toast());
         assertFalse(screen._emailinput.getObject().isEnabled());
 
         type(screen._confirmcodeinput, "1a2b3");
-        click(screen._confirmbutton.getObject());
+        tap(screen._confirmbutton.getObject());
         stoppedAtToken(forgetpass.processBA, "forgetpass_confirmbtn_onclick");
         Device.reply(forgetpass.processBA, "ConfirmRecoveryCode", null, 200, "{\"type\":\"success\"}");
         assertEquals(View.GONE, screen._confirmcodeinput.getObject().getVisibility());
 
         type(screen._newpassinput, "newpass1");
         type(screen._confirmpassinput, "newpass1");
-        click(screen._changepassbutton.getObject());
+        tap(screen._changepassbutton.getObject());
         stoppedAtToken(forgetpass.processBA, "forgetpass_changepassbtn_onclick");
         Device.reply(forgetpass.processBA, "ChangePassOnRecovery", null, 200, "{\"type\":\"success\"}");
-        toast("رمز عبور با موفقیت تغییر یافت");
+        assertEquals("رمز عبور با موفقیت تغییر یافت", toast());
         assertEquals(100, screen._changepassbutton.getProgress());
     }
 
@@ -181,26 +185,26 @@ public class AccountJobsTest {
         forgetpass screen = Device.open(forgetpass.class);
         View submit = screen._submitbutton.getObject();
         type(screen._emailinput, "a@b.c");
-        click(submit);
+        tap(submit);
         assertEquals("حداقل کارکتر 6 حرف است.", error(screen._emailinput));
         type(screen._emailinput, "ali@example");
-        click(submit);
+        tap(submit);
         assertEquals("ایمیل وارد شده اشتباه است.", error(screen._emailinput));
         assertNull(Common.LastException(forgetpass.processBA).getObject());
         type(screen._emailinput, "a.b@x.co.uk");
-        click(submit);
+        tap(submit);
         stoppedAtToken(forgetpass.processBA, "forgetpass_submit_onclick");
         Device.reply(forgetpass.processBA, "RequestRecoveryCode", null, 200, "{\"type\":\"danger\",\"id\":\"1\",\"message\":\"unknown address\"}");
         assertEquals("unknown address", error(screen._emailinput));
         assertTrue(screen._emailinput.getObject().isEnabled());
         Device.reply(forgetpass.processBA, "RequestRecoveryCode", null, 200, "{\"type\":\"danger\",\"id\":\"3\",\"message\":\"too many\"}");
-        toast("too many");
+        assertEquals("too many", toast());
         Device.reply(forgetpass.processBA, "RequestRecoveryCode", null, 200, "{\"type\":\"success\"}");
 
         type(screen._confirmcodeinput, "1234567");
         assertEquals("12345", screen._confirmcodeinput.getText());
         type(screen._confirmcodeinput, "1234");
-        click(screen._confirmbutton.getObject());
+        tap(screen._confirmbutton.getObject());
         assertEquals("حداقل کارکتر 5 حرف است", error(screen._confirmcodeinput));
         Device.reply(forgetpass.processBA, "ConfirmRecoveryCode", null, 200, "{\"type\":\"danger\",\"id\":\"8\",\"message\":\"wrong code\"}");
         assertEquals("wrong code", error(screen._confirmcodeinput));
@@ -208,11 +212,11 @@ public class AccountJobsTest {
 
         View change = screen._changepassbutton.getObject();
         type(screen._newpassinput, "12345");
-        click(change);
+        tap(change);
         assertEquals("حداقل کارکتر 6 حرف است", error(screen._newpassinput));
         type(screen._newpassinput, "newpass1");
         type(screen._confirmpassinput, "newpass2");
-        click(change);
+        tap(change);
         assertEquals("رمز عبور وارد شده یکسان نیست", error(screen._confirmpassinput));
         assertNull(Common.LastException(forgetpass.processBA).getObject());
         Device.reply(forgetpass.processBA, "ChangePassOnRecovery", null, 200, "{\"type\":\"danger\",\"id\":\"6\",\"message\":\"weak\"}");

@@ -2,6 +2,7 @@ package com.cylavik.stickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -193,6 +194,16 @@ public final class Device {
         assertEquals(TOKEN_STOP, String.valueOf(Common.LastException(ba).getObject()));
         assertEquals("An error has occurred in sub: " + sub + "\n" + TOKEN_STOP, toast());
         ba.setLastException(null);
+    }
+
+    /** A32: a refused session logs the member out, says so and leaves the screen for login. */
+    public static void sessionExpired(Activity screen) {
+        assertEquals("false", pref("T6W8F23"));
+        assertEquals("", pref("username"));
+        assertEquals("", pref("password"));
+        assertEquals("خطایی رخ داده ، لطفا دوباره وارد شوید.", toast());
+        opened(login.class);
+        assertTrue(screen.isFinishing());
     }
 
     /** The latest toast's text. */

@@ -1,19 +1,22 @@
 package com.cylavik.stickers;
 
-import static com.cylavik.stickers.HomeJobsTest.assertStarted;
-import static com.cylavik.stickers.HomeJobsTest.clickText;
-import static com.cylavik.stickers.HomeJobsTest.find;
+import static com.cylavik.stickers.Device.dialog;
+import static com.cylavik.stickers.Device.drawer;
+import static com.cylavik.stickers.Device.find;
+import static com.cylavik.stickers.Device.next;
+import static com.cylavik.stickers.Device.opened;
+import static com.cylavik.stickers.Device.pref;
+import static com.cylavik.stickers.Device.tap;
+import static com.cylavik.stickers.Device.toast;
 import static com.cylavik.stickers.HomeJobsTest.home;
 import static com.cylavik.stickers.HomeJobsTest.messages;
-import static com.cylavik.stickers.HomeJobsTest.next;
-import static com.cylavik.stickers.HomeJobsTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,9 +27,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs A4-A6, A29, A30: drawer, logout, bottom navigation, messages box, about page. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,109 +48,93 @@ public class DrawerJobsTest {
     @Test
     public void a4DrawerItems() throws Exception {
         main m = home();
-        // The toolbar's navigation button opens the drawer.
-        View toolbar = find(m.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).get(0);
-        find(toolbar, android.widget.ImageButton.class).get(0).performClick();
-        Device.idle();
+        // The toolbar's navigation button opens the drawer; each item closes it.
+        drawer(m);
         assertTrue(m.drawer._isdraweropen());
-        View drawer = drawer(m);
         String[][] screens = {{"\u062e\u0627\u0646\u0647", "main"}, {"\u0646\u0634\u0627\u0646 \u0634\u062f\u0647", "favorite"},
                 {"\u0633\u0641\u0627\u0631\u0634 \u0627\u0633\u062a\u06cc\u06a9\u0631", "stickercreate"},
                 {"\u0627\u0631\u0633\u0627\u0644 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0628\u0647 \u0645\u0627", "sendsticker"},
                 {"\u067e\u06cc\u0627\u0645 \u0647\u0627", "messagesbox"}, {"\u0631\u0627\u0647\u0646\u0645\u0627", "amozesh"},
                 {"\u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645", "about"}};
         for (String[] s : screens) {
-            clickText(drawer, s[0]);
+            tap(drawer(m), s[0]);
             assertEquals(s[0], "com.cylavik.stickers." + s[1], next().getComponent().getClassName());
         }
         // The twelve categories under the expandable item, each a sticker list.
         String[] categories = {"names", "different", "religious", "nationality", "relation", "cartoon", "text", "game", "sports",
                 "animals", "movies", "birth-month"};
         String header = "\u062f\u0633\u062a\u0647 \u0628\u0646\u062f\u06cc";
-        clickText(drawer, header);
+        tap(drawer(m), header);
         assertNull(next());
-        View row = null;
-        for (TextView t : find(drawer, TextView.class))
-            if (header.contentEquals(t.getText()))
-                row = (View) t.getParent();
+        View row = (View) find(m, header).getParent();
         ViewGroup items = (ViewGroup) row.getParent();
         for (int i = 0; i < categories.length; i++) {
-            items.getChildAt(items.indexOfChild(row) + 1 + i).performClick();
-            assertStarted(stickerlist.class);
-            assertEquals(categories[i], prefs().getString("CatName", ""));
+            drawer(m);
+            tap(items.getChildAt(items.indexOfChild(row) + 1 + i));
+            opened(stickerlist.class);
+            assertEquals(categories[i], pref("CatName"));
         }
-        clickText(drawer, "\u06a9\u0627\u0646\u0627\u0644 \u062a\u0644\u06af\u0631\u0627\u0645");
+        tap(drawer(m), "\u06a9\u0627\u0646\u0627\u0644 \u062a\u0644\u06af\u0631\u0627\u0645");
         assertTrue(next().getDataString().startsWith("tg://resolve"));
-        clickText(drawer, "\u0645\u0639\u0631\u0641\u06cc \u0628\u0647 \u062f\u0648\u0633\u062a\u0627\u0646");
+        tap(drawer(m), "\u0645\u0639\u0631\u0641\u06cc \u0628\u0647 \u062f\u0648\u0633\u062a\u0627\u0646");
         Intent share = next();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent text = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("cafebazaar.ir"));
-        clickText(drawer, "\u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0645\u0627");
+        tap(drawer(m), "\u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0645\u0627");
         assertEquals(Intent.ACTION_SENDTO, next().getAction());
         // Other apps and rating: a chooser of the three stores, each opening its own link.
-        clickText(drawer, "\u062f\u06cc\u06af\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627");
+        tap(drawer(m), "\u062f\u06cc\u06af\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627");
         storeChoice(0);
         assertEquals("iranapps://user/sampledev", next().getDataString());
-        clickText(drawer, "\u0627\u0645\u062a\u06cc\u0627\u0632 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647");
+        tap(drawer(m), "\u0627\u0645\u062a\u06cc\u0627\u0632 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647");
         storeChoice(2);
         Intent rate = next();
         assertEquals(Intent.ACTION_EDIT, rate.getAction());
         assertEquals("bazaar://details?id=com.cylavik.stickers", rate.getDataString());
     }
 
+    /** The drawer's header: a guest's picture opens login, a member's (saved, cropped round) the profile. Its rows are the account jobs' start. */
     @Test
     public void guestAndMemberHeaders() throws Exception {
         View guest = drawer(home());
-        assertShows(guest, "\u06a9\u0627\u0631\u0628\u0631 \u0645\u0647\u0645\u0627\u0646");
-        find(guest, ImageView.class).get(0).performClick();
-        assertStarted(login.class);
-        clickText(guest, "\u062b\u0628\u062a \u0646\u0627\u0645");
-        assertStarted(register.class);
-        clickText(guest, "\u0648\u0631\u0648\u062f");
-        assertStarted(login.class);
-        // A member (login state an earlier run stored) with a saved avatar.
-        Device.prefs("T6W8F23", true, "namefamily", "Ali Rezaei", "username", "ali");
+        assertNotNull(find(guest, "\u06a9\u0627\u0631\u0628\u0631 \u0645\u0647\u0645\u0627\u0646"));
+        tap(find(guest, ImageView.class));
+        opened(login.class);
+        Device.member();
         try (FileOutputStream out = new FileOutputStream(RuntimeEnvironment.getApplication().getFilesDir() + "/avatar.png")) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         View member = drawer(Device.open(category.class));
-        assertShows(member, "Ali Rezaei");
-        assertShows(member, "ali");
-        ImageView avatar = find(member, ImageView.class).get(0);
+        assertNotNull(find(member, "Ali A"));
+        assertNotNull(find(member, "ali"));
+        ImageView avatar = find(member, ImageView.class);
         assertEquals(20, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth()); // cropped round
-        avatar.performClick();
-        assertStarted(profile.class);
-        clickText(member, "\u067e\u0631\u0648\u0641\u0627\u06cc\u0644");
-        assertStarted(profile.class);
+        tap(avatar);
+        opened(profile.class);
     }
 
     @Test
     public void a5Logout() throws Exception {
         Device.signed();
-        Device.prefs("help", true, "T6W8F23", true, "username", "ali", "password", "secret");
+        Device.member();
+        Device.prefs("help", true);
         main m = Device.open(main.class);
-        clickText(drawer(m), "\u062e\u0631\u0648\u062c");
+        tap(drawer(m), "Ali A");
+        tap(m, "\u062e\u0631\u0648\u062c");
         // The Logout request carries no token: it is sent, and its blank address fails.
-        MaterialDialog error = null;
-        for (int i = 0; i < 100 && error == null; i++) {
-            Thread.sleep(20);
-            Device.idle();
-            if (ShadowDialog.getLatestDialog() instanceof MaterialDialog)
-                error = (MaterialDialog) ShadowDialog.getLatestDialog();
-        }
-        assertTrue(error.isShowing());
-        assertFalse(progress().isShowing());
-        error.getActionButton(DialogAction.POSITIVE).performClick(); // retry
-        Device.idle();
+        Device.until(() -> dialog() instanceof MaterialDialog);
+        assertTrue(dialog() instanceof MaterialDialog);
+        assertFalse(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().get().isShowing());
+        tap(((MaterialDialog) dialog()).getActionButton(DialogAction.POSITIVE)); // retry
         // A reply other than "Logged" keeps the member logged in; either way the wait ends.
         Device.reply(m.drawer.ba, "Logout", null, 200, "{\"message\":\"Error\"}");
-        assertTrue(prefs().getBoolean("T6W8F23", false));
+        assertEquals("true", pref("T6W8F23"));
         Device.reply(m.drawer.ba, "Logout", null, 200, "{\"message\":\"Logged\"}");
-        assertFalse(prefs().getBoolean("T6W8F23", true));
-        assertEquals("", prefs().getString("username", null));
-        assertEquals("", prefs().getString("password", null));
-        assertEquals("\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062e\u0627\u0631\u062c \u0634\u062f\u06cc\u062f !", ShadowToast.getTextOfLatestToast());
+        assertEquals("false", pref("T6W8F23"));
+        assertEquals("", pref("username"));
+        assertEquals("", pref("password"));
+        assertEquals("\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062e\u0627\u0631\u062c \u0634\u062f\u06cc\u062f !", toast());
         while (true) {
             Intent i = next();
             if (i.getComponent() != null && i.getComponent().getClassName().endsWith(".login"))
@@ -170,15 +155,14 @@ public class DrawerJobsTest {
                 bottomnavigation nav = (bottomnavigation) pages[own].getField("_bottomnav").get(page);
                 BottomNavigationView bar = (BottomNavigationView) nav._getview().getObject();
                 assertEquals(own, bar.getSelectedItemId());
-                ((ViewGroup) bar.getChildAt(0)).getChildAt(tab).performClick();
-                Device.idle();
+                tap(((ViewGroup) bar.getChildAt(0)).getChildAt(tab));
                 Intent started = next();
                 String at = page.getClass().getSimpleName() + " tab " + tab;
                 assertEquals(at, tab != own, page.isFinishing());
                 assertEquals(at, tab == own || tabs[tab] == null ? null : tabs[tab].getName(),
                         started == null ? null : started.getComponent().getClassName());
                 if (tab == 3 && own != 3)
-                    assertEquals("best", prefs().getString("CatName", ""));
+                    assertEquals("best", pref("CatName"));
             }
     }
 
@@ -190,54 +174,32 @@ public class DrawerJobsTest {
             db.execSQL("INSERT INTO data (title, text, date, checked) VALUES ('Second', 'two', '1403/01/02', 0)");
         }
         View drawer = drawer(Device.open(category.class));
-        assertShows(drawer, "2"); // the unread count beside the messages item
-        clickText(drawer, "\u067e\u06cc\u0627\u0645 \u0647\u0627");
+        assertNotNull(find(drawer, "2")); // the unread count beside the messages item
+        tap(drawer, "\u067e\u06cc\u0627\u0645 \u0647\u0627");
         messagesbox box = (messagesbox) Device.openNext();
         assertEquals(2, box._messageview.recyclerView.getAdapter().getItemCount());
-        assertShows(box.getWindow().getDecorView(), "Second");
+        assertNotNull(find(box, "Second"));
         try (SQLiteDatabase db = messages(); Cursor c = db.rawQuery("SELECT id FROM data WHERE checked = 0", null)) {
             assertEquals(0, c.getCount());
         }
-        find(box.getWindow().getDecorView(), androidx.appcompat.view.menu.ActionMenuItemView.class).get(0).performClick();
-        Device.idle();
+        tap(find(box, ActionMenuItemView.class));
         assertTrue(box.isFinishing());
-        View after = drawer(Device.open(category.class));
-        for (TextView t : find(after, TextView.class))
-            assertFalse("2".contentEquals(t.getText()));
+        assertNull(find(drawer(Device.open(category.class)), "2"));
     }
 
     @Test
     public void a30AboutPage() throws Exception {
-        clickText(drawer(home()), "\u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645");
+        tap(drawer(home()), "\u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645");
         Activity about = Device.openNext();
-        assertShows(about.getWindow().getDecorView(), "\u0646\u0633\u062e\u0647 1.0");
-        assertShows(about.getWindow().getDecorView(), "\u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645");
+        assertNotNull(find(about, "\u0646\u0633\u062e\u0647 1.0"));
+        assertNotNull(find(about, "\u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645"));
     }
 
-    /** The drawer's panel beside the screen. */
-    static View drawer(Activity a) {
-        return find(a.getWindow().getDecorView(), DrawerLayout.class).get(0).getChildAt(1);
-    }
-
-    static void assertShows(View root, String text) {
-        for (TextView t : find(root, TextView.class))
-            if (text.contentEquals(t.getText()))
-                return;
-        throw new AssertionError("not shown: " + text);
-    }
-
+    /** Picks a store in the chooser of the three. */
     static void storeChoice(int store) {
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        GridView grid = find(chooser.getWindow().getDecorView(), GridView.class).get(0);
+        GridView grid = find(dialog(), GridView.class);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, store, store);
         Device.idle();
-    }
-
-    static ProgressDialog progress() {
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d instanceof ProgressDialog)
-                return (ProgressDialog) d;
-        throw new AssertionError("no progress dialog");
     }
 }

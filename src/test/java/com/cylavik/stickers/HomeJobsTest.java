@@ -1,20 +1,25 @@
 package com.cylavik.stickers;
 
+import static com.cylavik.stickers.Device.drawer;
+import static com.cylavik.stickers.Device.find;
+import static com.cylavik.stickers.Device.next;
+import static com.cylavik.stickers.Device.opened;
+import static com.cylavik.stickers.Device.pref;
+import static com.cylavik.stickers.Device.stoppedAtToken;
+import static com.cylavik.stickers.Device.tap;
+import static com.cylavik.stickers.Device.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Process;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +28,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import anywheresoftware.b4a.keywords.Common;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs A1-A3 (tutorial, home index, home navigation) and the index and exit rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,16 +57,16 @@ public class HomeJobsTest {
         Device.signed();
         main first = Device.open(main.class);
         assertTrue(first.isFinishing());
-        assertNull(ShadowToast.getTextOfLatestToast()); // nothing of the home screen runs after Finish
+        assertNull(toast()); // nothing of the home screen runs after Finish
         amozesh tutorial = (amozesh) Device.openNext();
         ViewPager pager = (ViewPager) tutorial._viewpager.getObject();
         assertEquals(6, pager.getAdapter().getCount());
         pager.setCurrentItem(5);
         Device.idle();
         assertEquals(Color.rgb(72, 52, 44), tutorial.getWindow().getStatusBarColor());
-        clickText(pager, "\u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647");
+        tap(pager, "\u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647");
         assertTrue(tutorial.isFinishing());
-        assertTrue(prefs().getBoolean("help", false));
+        assertEquals("true", pref("help"));
         try (SQLiteDatabase db = messages(); Cursor c = db.rawQuery("SELECT title, checked FROM data", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f !!!", c.getString(0));
@@ -75,15 +74,14 @@ public class HomeJobsTest {
         }
         main home = (main) Device.openNext();
         assertFalse(home.isFinishing());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error has occurred in sub: main_activity_create"));
+        stoppedAtToken(main.processBA, "main_activity_create");
     }
 
     @Test
     public void a2HomeShowsTheIndexReply() throws Exception {
         main m = home();
         // First half: the GetIndex request is issued and stops in db._gettoken.
-        assertTrue(Common.LastException(main.processBA).getObject() instanceof StringIndexOutOfBoundsException);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error has occurred in sub: main_activity_create"));
+        stoppedAtToken(main.processBA, "main_activity_create");
         assertTrue(shown(m.listPanel));
         assertFalse(shown(m.indexScrollView));
         Device.reply(main.processBA, "GetIndex", "GetIndex", 200, INDEX);
@@ -97,14 +95,14 @@ public class HomeJobsTest {
         assertEquals(5, m.recycler2.recyclerView.getAdapter().getItemCount());
         for (int i = 1; i <= 4; i++)
             assertEquals(i < 4, shown(item(m.recycler2.recyclerView, i).GetView(1)));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("main_activity_create"));
+        assertTrue(toast().contains("main_activity_create"));
         // A newer version brings the update dialog; its store chooser reads the store lists that
         // activity_create sets after the request it stopped at, so here it reports that.
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
-        clickText(update.getWindow().getDecorView(), "\u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc");
+        tap(update, "\u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc");
         assertFalse(update.isShowing());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error has occurred in sub: main_update_onpositiveclick"));
+        assertTrue(toast().startsWith("An error has occurred in sub: main_update_onpositiveclick"));
     }
 
     @Test
@@ -113,48 +111,45 @@ public class HomeJobsTest {
         Device.reply(main.processBA, "GetIndex", "GetIndex", 200, INDEX);
         RecyclerView slider = (RecyclerView) pager(m).getChildAt(0);
         click(slider, 0);
-        assertStarted(stickerlist.class);
-        assertEquals("games", prefs().getString("CatName", ""));
-        assertEquals("Games", prefs().getString("CatTitle", ""));
+        opened(stickerlist.class);
+        assertEquals("games", pref("CatName"));
+        assertEquals("Games", pref("CatTitle"));
         click(slider, 1);
         Intent web = next();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://x.example/", web.getDataString());
         click(slider, 2);
-        assertStarted(about.class);
+        opened(about.class);
         click(m.recycler1.recyclerView, 1);
-        assertStarted(addstickers.class);
-        assertEquals("n1", prefs().getString("StickerName", ""));
-        assertEquals("N1", prefs().getString("StickerTitle", ""));
-        assertEquals("n1.png", prefs().getString("StickerIcon", ""));
+        opened(addstickers.class);
+        assertEquals("n1", pref("StickerName"));
+        assertEquals("N1", pref("StickerTitle"));
+        assertEquals("n1.png", pref("StickerIcon"));
         click(m.recycler1.recyclerView, 2);
-        assertStarted(stickerlist.class);
-        assertEquals("news", prefs().getString("CatName", ""));
+        opened(stickerlist.class);
+        assertEquals("news", pref("CatName"));
         scroll(m.indexScrollView.recyclerView, 1);
         click(m.cardView1.recyclerView, 0);
-        assertStarted(stickerlist.class);
-        assertEquals("cartoon", prefs().getString("CatName", ""));
+        opened(stickerlist.class);
+        assertEquals("cartoon", pref("CatName"));
         scroll(m.indexScrollView.recyclerView, 2);
         click(m.recycler2.recyclerView, 4);
-        assertStarted(stickerlist.class);
-        assertEquals("names", prefs().getString("CatName", ""));
+        opened(stickerlist.class);
+        assertEquals("names", pref("CatName"));
         scroll(m.indexScrollView.recyclerView, 3);
         click(m.cardView2.recyclerView, 0);
-        assertEquals("sports", prefs().getString("CatName", ""));
-        assertStarted(stickerlist.class);
+        assertEquals("sports", pref("CatName"));
+        opened(stickerlist.class);
         scroll(m.indexScrollView.recyclerView, 4);
         click(m.recycler3.recyclerView, 1);
-        assertStarted(addstickers.class);
-        assertEquals("b1", prefs().getString("StickerName", ""));
+        opened(addstickers.class);
+        assertEquals("b1", pref("StickerName"));
         click(m.recycler3.recyclerView, 2);
-        assertEquals("best", prefs().getString("CatName", ""));
-        assertStarted(stickerlist.class);
+        assertEquals("best", pref("CatName"));
+        opened(stickerlist.class);
         // The toolbar's channel item opens the Telegram channel.
-        find(m.getWindow().getDecorView(), androidx.appcompat.view.menu.ActionMenuItemView.class).get(0).performClick();
-        Device.idle();
+        tap(find(m, androidx.appcompat.view.menu.ActionMenuItemView.class));
         assertTrue(next().getDataString().startsWith("tg://resolve"));
-        back(m);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the exit dialog (see exitDialog)
     }
 
     @Test
@@ -163,10 +158,9 @@ public class HomeJobsTest {
         Device.reply(main.processBA, "GetIndex", "GetIndex", 500, "");
         MaterialDialog error = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
-        error.getActionButton(DialogAction.POSITIVE).performClick();
-        Device.idle();
+        tap(error.getActionButton(DialogAction.POSITIVE));
         // The retry sends GetIndex again, which stops in db._gettoken like the first request.
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error has occurred in sub: main_getindex_onpositiveclick"));
+        stoppedAtToken(main.processBA, "main_getindex_onpositiveclick");
         // A reply that does not parse builds nothing and leaves the next reply to be read.
         Device.reply(main.processBA, "GetIndex", "GetIndex", 200, "<html>");
         assertFalse(shown(m.indexScrollView));
@@ -179,21 +173,19 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void exitDialog() throws Exception {
+    public void backClosesTheDrawerThenAsksBeforeLeaving() throws Exception {
         main m = home();
-        m.drawer._opendrawer();
+        drawer(m);
         back(m);
         assertFalse(m.drawer._isdraweropen());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         back(m);
         MaterialDialog exit = (MaterialDialog) ShadowDialog.getLatestDialog();
-        exit.getActionButton(DialogAction.POSITIVE).performClick();
-        Device.idle();
+        tap(exit.getActionButton(DialogAction.POSITIVE));
         assertFalse(m.isFinishing());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         back(m);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
-        Device.idle();
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
@@ -208,21 +200,9 @@ public class HomeJobsTest {
         return ((View) view.getObject()).getVisibility() == View.VISIBLE;
     }
 
-    static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
     /** The messages database that main copies to the internal folder. */
     static SQLiteDatabase messages() {
         return SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getFilesDir() + "/mb.jpg", null, 0);
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static void assertStarted(Class<? extends Activity> screen) {
-        assertEquals(screen.getName(), next().getComponent().getClassName());
     }
 
     static void back(Activity a) {
@@ -232,30 +212,6 @@ public class HomeJobsTest {
 
     static androidx.viewpager2.widget.ViewPager2 pager(main m) {
         return (androidx.viewpager2.widget.ViewPager2) ((ViewGroup) m.imageSlider.getObject()).getChildAt(0);
-    }
-
-    static <T> List<T> find(View v, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        if (type.isInstance(v))
-            found.add(type.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                found.addAll(find(((ViewGroup) v).getChildAt(i), type));
-        return found;
-    }
-
-    /** Taps the view showing the text (or the nearest parent that takes taps). */
-    static void clickText(View root, String text) {
-        for (TextView t : find(root, TextView.class))
-            if (text.contentEquals(t.getText())) {
-                View v = t;
-                while (!v.hasOnClickListeners())
-                    v = (View) v.getParent();
-                v.performClick();
-                Device.idle();
-                return;
-            }
-        throw new AssertionError("not shown: " + text);
     }
 
     static void scroll(RecyclerView list, int position) {
@@ -280,7 +236,6 @@ public class HomeJobsTest {
         View v = list.findViewHolderForAdapterPosition(position).itemView;
         while (!v.hasOnClickListeners())
             v = ((ViewGroup) v).getChildAt(0);
-        v.performClick();
-        Device.idle();
+        tap(v);
     }
 }

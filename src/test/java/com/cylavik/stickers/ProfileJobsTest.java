@@ -1,11 +1,11 @@
 package com.cylavik.stickers;
 
-import static com.cylavik.stickers.Touch.click;
-import static com.cylavik.stickers.Touch.opened;
-import static com.cylavik.stickers.Touch.pref;
-import static com.cylavik.stickers.Touch.stoppedAtToken;
-import static com.cylavik.stickers.Touch.tap;
-import static com.cylavik.stickers.Touch.toast;
+import static com.cylavik.stickers.Device.drawer;
+import static com.cylavik.stickers.Device.opened;
+import static com.cylavik.stickers.Device.pref;
+import static com.cylavik.stickers.Device.stoppedAtToken;
+import static com.cylavik.stickers.Device.tap;
+import static com.cylavik.stickers.Device.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +21,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs A10-A15, A31 and A32 (profile, name, password, avatar, credit, transactions, wrong clock,
@@ -50,14 +50,17 @@ public class ProfileJobsTest {
     /** A member whom an earlier run logged in. */
     @Before
     public void member() throws Exception {
-        app = Touch.device();
-        Device.prefs("help", true, "T6W8F23", true, "username", "ali", "password", "c2VjcmV0", "namefamily", "Ali A");
+        app = Device.installed();
+        Device.member();
+        Device.prefs("help", true);
     }
 
     /** A10: the member's drawer opens the profile, whose request stops its creation; the reply reads the favourites and stops at the list that was never built. */
     @Test
-    public void profile() throws Exception {
-        Touch.drawerProfileRow(Device.open(main.class), "Ali A", "پروفایل");
+    public void a10Profile() throws Exception {
+        main home = Device.open(main.class);
+        tap(drawer(home), "Ali A");
+        tap(home, "پروفایل");
         profile screen = (profile) Device.openNext();
         stoppedAtToken(profile.processBA, "profile_activity_create");
         assertTrue(screen.avatarImage.getObject().isShown());
@@ -73,10 +76,10 @@ public class ProfileJobsTest {
 
     /** A11: the name label comes after the profile request, so only the reply reaches the job: the change is announced, then the reply stops at the name field never opened. */
     @Test
-    public void changeName() throws Exception {
+    public void a11ChangeName() throws Exception {
         Device.open(profile.class);
         Device.reply(profile.processBA, "UpdateName", null, 200, "{\"message\":\"success\"}");
-        toast("نام شما تغییر یافت !");
+        assertTrue(ShadowToast.showedToast("نام شما تغییر یافت !"));
         assertTrue(Common.LastException(profile.processBA).getObject() instanceof NullPointerException);
     }
 
@@ -85,30 +88,28 @@ public class ProfileJobsTest {
      * password under the app's key, which login's creation set on this run; a refused session logs out.
      */
     @Test
-    public void changePassword() throws Exception {
+    public void a12ChangePassword() throws Exception {
         Device.open(login.class);
         profile screen = Device.open(profile.class);
         Device.reply(profile.processBA, "ChangePass", null, 200, "{\"message\":\"success\"}");
-        toast("رمز عبور شما با موفقیت تغییر یافت");
+        assertEquals("رمز عبور شما با موفقیت تغییر یافت", toast());
         assertFalse("c2VjcmV0".equals(pref("password")));
         Device.reply(profile.processBA, "ChangePass", null, 200, "{\"message\":\"FunError\"}");
-        assertEquals("false", pref("T6W8F23"));
-        opened(login.class);
-        assertTrue(screen.isFinishing());
+        Device.sessionExpired(screen);
     }
 
     private static void avatarOption(profile screen, String option) {
-        click(screen.avatarImage.getObject());
+        tap(screen.avatarImage.getObject());
         tap(screen, option);
     }
 
     /** A13: with storage granted by the user, a camera picture is compressed and uploaded, then the avatar is deleted. */
     @Test
-    public void avatarFromTheCameraThenDeleted() throws Exception {
+    public void a13AvatarFromTheCameraThenDeleted() throws Exception {
         profile screen = Device.open(profile.class);
         ShadowActivity host = shadowOf(screen);
         avatarOption(screen, "دوربین");
-        toast("برنامه به مجوز دسترسی به حافظه نیاز دارد");
+        assertEquals("برنامه به مجوز دسترسی به حافظه نیاز دارد", toast());
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", host.getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
 
@@ -122,14 +123,14 @@ public class ProfileJobsTest {
         Device.idle();
         stoppedAtToken(profile.processBA, "profile_compress_oncompresscomplete");
         Device.reply(profile.processBA, "SetAvatar", null, 200, "{\"message\":\"success\"}");
-        toast("تصویر پروفایل شما تغییر یافت");
+        assertEquals("تصویر پروفایل شما تغییر یافت", toast());
         File avatar = new File(app.getFilesDir(), "avatar.png");
         assertTrue(avatar.exists());
 
         avatarOption(screen, "حذف تصویر");
         stoppedAtToken(profile.processBA, "profile_list_select");
         Device.reply(profile.processBA, "DeleteAvatar", null, 200, "{\"message\":\"success\"}");
-        toast("تصویر پروفایل شما حذف شد");
+        assertEquals("تصویر پروفایل شما حذف شد", toast());
         assertFalse(avatar.exists());
         assertEquals(2, screen.avatarOptionTitles.getSize());
     }
@@ -188,17 +189,17 @@ public class ProfileJobsTest {
         Device.idle();
         stoppedAtToken(profile.processBA, "profile_compress_oncompresscomplete");
         Device.reply(profile.processBA, "SetAvatar", null, 200, "{\"message\":\"The file is too large\"}");
-        toast("The file is too large");
+        assertEquals("The file is too large", toast());
         assertFalse(new File(app.getFilesDir(), "avatar.png").exists());
     }
 
     /** A14: the payment reply opens the bank page; back from it the payment is checked, and a test's paid reply ends the pending payment. */
     @Test
-    public void buyCredit() throws Exception {
+    public void a14BuyCredit() throws Exception {
         ActivityController<profile> c = Robolectric.buildActivity(profile.class).setup();
         Device.idle();
         Device.reply(profile.processBA, "PaymentRequest", null, 200, "{\"type\":\"danger\",\"message\":\"gateway closed\"}");
-        toast("gateway closed");
+        assertEquals("gateway closed", toast());
         Device.reply(profile.processBA, "PaymentRequest", null, 200,
                 "{\"type\":\"success\",\"transaction\":\"T7\",\"PaymentRequestData\":\"https://bank.example/pay/T7\"}");
         Intent bank = shadowOf(app).getNextStartedActivity();
@@ -218,14 +219,14 @@ public class ProfileJobsTest {
     }
 
     private static String row(Activity screen, String start) {
-        View v = Touch.find(screen.getWindow().getDecorView(), t -> t instanceof TextView && ((TextView) t).getText().toString().startsWith(start));
+        TextView v = Device.find(screen, TextView.class, t -> t.getText().toString().startsWith(start));
         assertNotNull(start, v);
-        return ((TextView) v).getText().toString();
+        return v.getText().toString();
     }
 
     /** A15: the transactions screen lists each transaction of its reply. */
     @Test
-    public void transactions() throws Exception {
+    public void a15Transactions() throws Exception {
         transactions screen = Device.open(transactions.class);
         stoppedAtToken(transactions.processBA, "transactions_activity_create");
         Device.reply(transactions.processBA, "GetTransactionsList", null, 200, "{\"gut\":[{\"authority\":\"A1\",\"amount\":\"2000\","
@@ -239,7 +240,7 @@ public class ProfileJobsTest {
 
     /** A31 from any request: profile's and login's replies that tell of a wrong clock open the timewrong screen. */
     @Test
-    public void wrongClock() throws Exception {
+    public void a31WrongClock() throws Exception {
         profile screen = Device.open(profile.class);
         Device.reply(profile.processBA, "GetProfileMe", null, 200, "TimeWrongClose");
         assertTrue(screen.isFinishing());
@@ -255,21 +256,14 @@ public class ProfileJobsTest {
 
     /** A32 from any member request: a refused session (profile's, then the transactions list's) logs the member out to login. */
     @Test
-    public void expiredSession() throws Exception {
+    public void a32ExpiredSession() throws Exception {
         profile screen = Device.open(profile.class);
         Device.reply(profile.processBA, "GetProfileMe", null, 200, "FunError");
-        assertEquals("false", pref("T6W8F23"));
-        assertEquals("", pref("username"));
-        assertEquals("", pref("password"));
-        toast("خطایی رخ داده ، لطفا دوباره وارد شوید.");
-        opened(login.class);
-        assertTrue(screen.isFinishing());
+        Device.sessionExpired(screen);
 
-        Device.prefs("T6W8F23", true, "username", "ali", "password", "c2VjcmV0");
+        Device.member();
         transactions list = Device.open(transactions.class);
         Device.reply(transactions.processBA, "GetTransactionsList", null, 200, "FunError");
-        assertEquals("false", pref("T6W8F23"));
-        opened(login.class);
-        assertTrue(list.isFinishing());
+        Device.sessionExpired(list);
     }
 }
