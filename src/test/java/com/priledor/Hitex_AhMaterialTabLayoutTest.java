@@ -2,10 +2,7 @@ package com.priledor;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
@@ -13,9 +10,10 @@ import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import de.amberhome.viewpager.AHPageContainer;
 import de.amberhome.viewpager.AHViewPager;
 
+import com.cylavik.stickers.Device;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The sticker page's tabs (addstickers): titles from the pager, a tab selects its page. */
@@ -28,14 +26,12 @@ public class Hitex_AhMaterialTabLayoutTest {
     }
 
     @Test
-    public void tabsFollowThePagerAndRaiseSelection() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BA ba = new BA(activity, null, null, "", getClass().getName());
-        ba.loadHtSubs(getClass());
+    public void l13TabsFollowThePagerAndRaiseSelection() {
+        BA ba = Device.host(getClass());
         AHPageContainer pages = new AHPageContainer();
         pages.Initialize(ba);
         for (String title : new String[]{"related", "comments", "details"})
-            pages.AddPage(new View(activity), title);
+            pages.AddPage(new View(ba.activity), title);
         AHViewPager pager = new AHViewPager();
         pager.Initialize2(ba, pages, "ViewPager");
         Hitex_AhMaterialTabLayout tabs = new Hitex_AhMaterialTabLayout();

@@ -127,6 +127,7 @@ public class StickerPageJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 500, 1000);
         list.getChildAt(2).performClick();
+        assertEquals(0, addstickers._reportchoice); // a choice is raised once confirmed
         tap(reasons.getActionButton(DialogAction.POSITIVE));
         assertEquals(2, addstickers._reportchoice);
         stoppedAtToken(addstickers.processBA, "addstickers_reportdialog_onsinglechoiceselect");

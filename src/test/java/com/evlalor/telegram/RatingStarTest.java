@@ -1,18 +1,14 @@
 package com.evlalor.telegram;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 
-import anywheresoftware.b4a.BA;
+import com.cylavik.stickers.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A star row as a B4A caller uses it, with its click event going to _stars_onclick here. */
@@ -27,17 +23,14 @@ public class RatingStarTest {
 
     private static void tap(RatingStar stars, float x) {
         stars.getObject().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.idle(0);
     }
 
     @Test
-    public void aTapRatesTheStarUnderTheFingerAndRaisesOnClick() {
+    public void l8ATapRatesTheStarUnderTheFingerAndRaisesOnClick() {
         clicks = 0;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BA ba = new BA(activity, null, null, null, "test");
-        ba.loadHtSubs(RatingStarTest.class);
         RatingStar stars = new RatingStar();
-        stars.Initialize(ba, "Stars");
+        stars.Initialize(Device.host(RatingStarTest.class), "Stars");
         stars.setStarImage(new ColorDrawable(0xFFFFC107));
         stars.setRateCount(5);
         stars.getObject().layout(0, 0, 100, 20); // five 20 px stars

@@ -5,46 +5,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import anywheresoftware.b4a.BA;
+
+import com.cylavik.stickers.Device;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The text fields as the screens use them, with _name_ontextchanged here. */
 @RunWith(RobolectricTestRunner.class)
 public class YektaTest {
-    static final List<String> changes = new ArrayList<>();
     private BA ba;
 
     public static String _name_ontextchanged(String old, String now) {
-        changes.add(old + ">" + now);
+        Device.log.add(old + ">" + now);
         return "";
     }
 
     @Before
     public void setUp() {
-        changes.clear();
-        ba = new BA(Robolectric.buildActivity(Activity.class).setup().get(), null, null, null, "test");
-        ba.loadHtSubs(YektaTest.class);
+        ba = Device.host(YektaTest.class);
     }
 
     @Test
-    public void textChangesReachTheSubAndLimitsAndErrorsWork() {
+    public void l10TextChangesReachTheSubAndLimitsAndErrorsWork() {
         Yekta name = new Yekta();
         name.Initialize(ba, "Name");
         name.setMinCharacters(6);
         name.setMaxCharacters(15);
         name.setText("ab");
         name.setText("abc");
-        assertEquals(List.of(">ab", "ab>abc"), changes);
+        assertEquals(List.of(">ab", "ab>abc"), Device.log);
         assertEquals("abc", name.getText());
         assertEquals(6, name.GetMinCharacters());
         assertEquals(15, name.GetMaxCharacters());

@@ -3,32 +3,28 @@ package com.jalnevex.telvirix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 
 import anywheresoftware.b4a.BA;
 
+import com.cylavik.stickers.Device;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The face rating as addstickers and comments use it ("dialog_rating_bar", spacing -50). */
 @RunWith(RobolectricTestRunner.class)
 public class EmoRateTest {
-    static final List<String> events = new ArrayList<>();
-
     public static String _dialog_rating_bar_onratingclick(int rate) {
-        events.add("pending " + rate);
+        Device.log.add("pending " + rate);
         return "";
     }
 
     public static String _dialog_rating_bar_onratingfinalclick(int rate) {
-        events.add("final " + rate);
+        Device.log.add("final " + rate);
         return "";
     }
 
@@ -37,13 +33,9 @@ public class EmoRateTest {
     }
 
     @Test
-    public void touchingAFaceRatesItPendingThenFinal() {
-        events.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BA ba = new BA(activity, null, null, null, "test");
-        ba.loadHtSubs(EmoRateTest.class);
+    public void l9TouchingAFaceRatesItPendingThenFinal() {
         EmoRate rate = new EmoRate();
-        rate.Initialize(ba, "dialog_rating_bar");
+        rate.Initialize(Device.host(EmoRateTest.class), "dialog_rating_bar");
         rate.setHorizontalSpacing(-50);
         rate.setRating(5);
         // 100 px faces overlapping by 50 px, centred in 500 px: they start at 100, 150, ... 300.
@@ -52,13 +44,9 @@ public class EmoRateTest {
         touch(rate, MotionEvent.ACTION_MOVE, 130);
         touch(rate, MotionEvent.ACTION_MOVE, 260);
         touch(rate, MotionEvent.ACTION_UP, 260);
-        assertEquals(List.of("pending 1", "pending 4", "final 4"), events);
+        assertEquals(List.of("pending 1", "pending 4", "final 4"), Device.log);
         assertEquals(4, rate.GetRating());
-    }
-
-    @Test
-    public void theStyleableIndexesRealAttributesAndTheFacesHaveImages() {
-        new BA(RuntimeEnvironment.getApplication(), null, null, null, "test");
+        // The styleable indexes real attributes and the faces have images.
         assertEquals(15, R.styleable.emoRate.length);
         for (int id : R.styleable.emoRate)
             assertNotEquals(0, id);

@@ -3,25 +3,24 @@ package com.norviria.telvirix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Activity;
 import android.graphics.Typeface;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 
+import com.cylavik.stickers.Device;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The category spinner as sendsticker uses it: no choice reads -1, the first category 0. */
 @RunWith(RobolectricTestRunner.class)
 public class wrapperTest {
     @Test
-    public void theHintIsPositionZeroSoNoChoiceReadsMinusOne() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BA ba = new BA(activity, null, null, null, "test");
+    public void l11TheHintIsPositionZeroSoNoChoiceReadsMinusOne() {
+        BA ba = Device.host(getClass());
         wrapper spinner = new wrapper();
         spinner.setTypeface(Typeface.SERIF);
         spinner.Initialize(ba);
@@ -31,7 +30,7 @@ public class wrapperTest {
         spinner.Add("stickers");
         spinner.Add("emoji");
         assertEquals(-1, spinner.getSelectedItemPosition());
-        FrameLayout parent = new FrameLayout(activity);
+        FrameLayout parent = new FrameLayout(ba.activity);
         TextView shown = (TextView) spinner.getObject().getAdapter().getView(0, null, parent);
         assertEquals("pick one", shown.getText().toString());
         TextView item = (TextView) spinner.getObject().getAdapter().getView(2, null, parent);
@@ -39,11 +38,7 @@ public class wrapperTest {
         assertEquals(Typeface.SERIF, item.getTypeface());
         spinner.setSelection(1);
         assertEquals(0, spinner.getSelectedItemPosition());
-    }
-
-    @Test
-    public void theStyleableArrayHasEveryAttributeAtItsIndex() {
-        new BA(Robolectric.buildActivity(Activity.class).setup().get(), null, null, null, "test");
+        // The styleable array has every attribute at its index.
         assertEquals(19, R.styleable.RtlMaterialSpinner.length);
         for (int id : R.styleable.RtlMaterialSpinner)
             assertNotEquals(0, id);

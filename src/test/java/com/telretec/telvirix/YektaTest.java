@@ -1,20 +1,15 @@
 package com.telretec.telvirix;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.Button;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import anywheresoftware.b4a.BA;
 
-import org.junit.Before;
+import com.cylavik.stickers.Device;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The process button of login and forgetpass: loading, done and retry states, and its click guard. */
@@ -31,11 +26,9 @@ public class YektaTest {
             button.setProgress(50);
     }
 
-    @Before
-    public void setUp() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BA ba = new BA(activity, null, null, "", getClass().getName());
-        ba.loadHtSubs(getClass());
+    @Test
+    public void l14ClickLoadsUntilTheReplyOnlyWhenTheSubAcceptsIt() {
+        BA ba = Device.host(getClass());
         clicks = 0;
         button = new Yekta();
         button.Initialize(ba, "Submit");
@@ -46,40 +39,24 @@ public class YektaTest {
         button.setCompleteText("Done");
         button.setErrorText("Retry");
         button.setNormalColor(0xff6389a8);
-        activity.setContentView(button.getObject());
-    }
-
-    private void click() {
-        button.getObject().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text() {
-        return ((Button) button.getObject()).getText().toString();
-    }
-
-    @Test
-    public void acceptedClickLoadsUntilTheReply() {
-        accept = true;
-        assertEquals("Login", text());
-        click();
-        assertEquals("Wait ...", text());
-        click();
-        assertEquals(1, clicks);
-        button.setProgress(-1);
-        assertEquals("Retry", text());
-        click();
-        assertEquals(2, clicks);
-        button.setProgress(100);
-        assertEquals("Done", text());
-    }
-
-    @Test
-    public void rejectedClickLeavesTheButtonReady() {
+        Button view = (Button) button.getObject();
+        ba.activity.setContentView(view);
+        // A refused input leaves the button ready for the next tap.
         accept = false;
-        click();
-        click();
+        Device.tap(view);
+        Device.tap(view);
         assertEquals(2, clicks);
-        assertEquals("Login", text());
+        assertEquals("Login", view.getText().toString());
+        accept = true;
+        Device.tap(view);
+        assertEquals("Wait ...", view.getText().toString());
+        Device.tap(view);
+        assertEquals(3, clicks);
+        button.setProgress(-1);
+        assertEquals("Retry", view.getText().toString());
+        Device.tap(view);
+        assertEquals(4, clicks);
+        button.setProgress(100);
+        assertEquals("Done", view.getText().toString());
     }
 }

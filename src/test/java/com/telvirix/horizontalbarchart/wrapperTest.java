@@ -2,18 +2,14 @@ package com.telvirix.horizontalbarchart;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import anywheresoftware.b4a.BA;
+import com.cylavik.stickers.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The comments' rating chart: bars in index order, as long as their value against the largest. */
@@ -25,9 +21,8 @@ public class wrapperTest {
 
     @Test
     public void barsScaleToTheLargestAndRebuild() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         wrapper chart = new wrapper();
-        chart.Initialize(new BA(activity, null, null, "", getClass().getName()), "");
+        chart.Initialize(Device.host(getClass()), "");
         chart.setBarTextColor(0xff000000);
         chart.addBar(1, "two", 2, 0xffffa500);
         chart.addBar(0, "one", 4, 0xff6a3400);

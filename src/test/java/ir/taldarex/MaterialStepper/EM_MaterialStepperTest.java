@@ -2,35 +2,32 @@ package ir.taldarex.MaterialStepper;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import anywheresoftware.b4a.BA;
 
 import de.amberhome.viewpager.AHPageContainer;
 import de.amberhome.viewpager.AHViewPager;
 
+import com.cylavik.stickers.Device;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The tutorial's step indicator (amozesh): it follows the pager, also when fed its events by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class EM_MaterialStepperTest {
     @Test
-    public void followsThePages() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BA ba = new BA(activity, null, null, "", getClass().getName());
+    public void l18FollowsThePages() {
+        BA ba = Device.host(getClass());
         AHPageContainer pages = new AHPageContainer();
         pages.Initialize(ba);
         for (int i = 0; i < 4; i++)
-            pages.AddPage(new View(activity), "");
+            pages.AddPage(new View(ba.activity), "");
         AHViewPager pager = new AHViewPager();
         pager.Initialize2(ba, pages, "ViewPager");
-        activity.setContentView(pager.getObject());
+        ba.activity.setContentView(pager.getObject());
         EM_MaterialStepper stepper = new EM_MaterialStepper();
         stepper.Initialize(ba, "");
         stepper.SetViewPager(pager.getObject());

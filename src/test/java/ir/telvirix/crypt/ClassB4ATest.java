@@ -16,7 +16,7 @@ public class ClassB4ATest {
     }
 
     @Test
-    public void commentTextRoundTripsAndOnlyUnderItsKey() throws Exception {
+    public void l19CommentTextRoundTripsAndOnlyUnderItsKey() throws Exception {
         String sealed = cipher("YOUR_CRYPT_KEY").encrypt("استیکر خوب");
         assertNotEquals("استیکر خوب", sealed);
         assertEquals(sealed, cipher("YOUR_CRYPT_KEY").encrypt("استیکر خوب"));

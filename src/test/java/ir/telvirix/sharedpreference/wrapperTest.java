@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class wrapperTest {
     @Test
-    public void eachTypeIsSavedAndReadBack() {
+    public void l21EachTypeIsSavedAndReadBack() {
         BA.applicationContext = RuntimeEnvironment.getApplication();
         wrapper prefs = new wrapper();
         prefs.Initialize();

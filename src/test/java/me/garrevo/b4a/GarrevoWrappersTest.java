@@ -3,18 +3,14 @@ package me.garrevo.b4a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
+import com.cylavik.stickers.Device;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import anywheresoftware.b4a.BA;
@@ -23,35 +19,31 @@ import me.garrevo.android.sdk.core.Garrevo;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarrevoWrappersTest {
-    private static final ArrayList<String> raised = new ArrayList<>();
     private BA ba;
 
     // The B4A caller's event subs.
     public static String _chk_oncheshmakidreceived() {
-        raised.add("id");
+        Device.log.add("id");
         return "";
     }
 
     public static String _banner1_onadfailedtoload() {
-        raised.add("banner failed");
+        Device.log.add("banner failed");
         return "";
     }
 
     public static String _reward_onrewardedvideoadfailedtoload() {
-        raised.add("rewarded failed");
+        Device.log.add("rewarded failed");
         return "";
     }
 
     @Before
     public void setUp() {
-        raised.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ba = new BA(activity, null, null, "", GarrevoWrappersTest.class.getName());
-        ba.loadHtSubs(GarrevoWrappersTest.class);
+        ba = Device.host(GarrevoWrappersTest.class);
     }
 
     @Test
-    public void trackerInitTwiceKeepsOneIdAndTracksExceptionsAndTags() {
+    public void l24TrackerInitTwiceKeepsOneIdAndTracksExceptionsAndTags() {
         GarrevoWrapper tracker = new GarrevoWrapper();
         tracker.initTracker(ba, "Chk", "YOUR_GARREVO_APP_KEY");
         String id = tracker.getGarrevoID(ba);
@@ -59,9 +51,9 @@ public class GarrevoWrappersTest {
         GarrevoWrapper again = new GarrevoWrapper();
         again.initTracker(ba, "Chk", "YOUR_GARREVO_APP_KEY");
         again.trackExceptionWithTitle("GetIndex", new RuntimeException("no index"));
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.idle(0);
 
-        assertEquals(Arrays.asList("id", "id"), raised);
+        assertEquals(Arrays.asList("id", "id"), Device.log);
         assertEquals(id, again.getGarrevoID(ba));
         assertTrue(Garrevo.trackedExceptions.contains("GetIndex: java.lang.RuntimeException: no index"));
 
@@ -76,15 +68,15 @@ public class GarrevoWrappersTest {
     }
 
     @Test
-    public void adsAnswerNoFillThroughTheCallersSubsAndConfigGivesDefaults() {
+    public void l24AdsAnswerNoFillThroughTheCallersSubsAndConfigGivesDefaults() {
         new GarrevoBannerAdWrapper().Initialize(ba, "Banner1");
         GarrevoRewardedAdWrapper rewarded = new GarrevoRewardedAdWrapper();
         rewarded.Initialize(ba, "Reward");
         GarrevoInterstitialAdWrapper interstitial = new GarrevoInterstitialAdWrapper();
         interstitial.Initialize(ba);
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.idle(0);
 
-        assertEquals(Arrays.asList("banner failed", "rewarded failed"), raised);
+        assertEquals(Arrays.asList("banner failed", "rewarded failed"), Device.log);
         assertFalse(rewarded.isLoaded());
         assertFalse(interstitial.isLoaded());
 

@@ -38,7 +38,7 @@ public class ThrottlingJobQueueTest {
     }
 
     @Test
-    public void sameGroupWithinIntervalIsDroppedAndOthersRunRoundedUp() {
+    public void l23SameGroupWithinIntervalIsDroppedAndOthersRunRoundedUp() {
         JobQueueManager manager = new JobQueueManager(RuntimeEnvironment.getApplication());
         CountingJob first = new CountingJob("a", 1, 0L, null);
         CountingJob sameGroup = new CountingJob("b", 1, 0L, null);

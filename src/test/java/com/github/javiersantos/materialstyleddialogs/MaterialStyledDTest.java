@@ -2,53 +2,37 @@ package com.github.javiersantos.materialstyleddialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.cylavik.stickers.Device;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The exit dialog of main ("sd"): its buttons reach _sd_on...click here. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialStyledDTest {
-    static final List<String> clicks = new ArrayList<>();
-
     public static String _sd_onneutralclick() {
-        clicks.add("neutral");
+        Device.log.add("neutral");
         return "";
     }
 
     public static String _sd_onpositiveclick() {
-        clicks.add("positive");
+        Device.log.add("positive");
         return "";
-    }
-
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-            return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (shows(((ViewGroup) v).getChildAt(i), text))
-                return true;
-        return false;
     }
 
     private MaterialDialog show(MaterialStyledD dialog, BA ba) {
@@ -66,24 +50,21 @@ public class MaterialStyledDTest {
     }
 
     @Test
-    public void eachButtonRaisesItsEventAndClosesTheDialog() {
-        clicks.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BA ba = new BA(activity, null, null, null, "test");
-        ba.loadHtSubs(MaterialStyledDTest.class);
+    public void l12EachButtonRaisesItsEventAndClosesTheDialog() {
+        BA ba = Device.host(MaterialStyledDTest.class);
         MaterialStyledD dialog = new MaterialStyledD();
         MaterialDialog shown = show(dialog, ba);
         assertTrue(shown.isShowing());
-        assertTrue(shows(shown.getWindow().getDecorView(), "Exit"));
-        assertTrue(shows(shown.getWindow().getDecorView(), "Leave?"));
+        assertNotNull(Device.find(shown, "Exit"));
+        assertNotNull(Device.find(shown, "Leave?"));
         assertEquals(Typeface.SERIF, shown.getActionButton(DialogAction.NEUTRAL).getTypeface());
         shown.getActionButton(DialogAction.NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.idle(0);
         assertFalse(shown.isShowing());
-        assertEquals(List.of("neutral"), clicks);
+        assertEquals(List.of("neutral"), Device.log);
 
         show(dialog, ba).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("neutral", "positive"), clicks);
+        Device.idle(0);
+        assertEquals(List.of("neutral", "positive"), Device.log);
     }
 }

@@ -35,7 +35,7 @@ public class FcmRegistrarTest {
     }
 
     @Test
-    public void registrationJobIsQueuedOnlyWhenTheTokenChanges() {
+    public void l25RegistrationJobIsQueuedOnlyWhenTheTokenChanges() {
         Context context = RuntimeEnvironment.getApplication();
         FcmRegistrar.createMessaging(context, 1234L);
         assertTrue(jobQueued());
