@@ -7,11 +7,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,12 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 public class Start {
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         // The host's part: the installed app carries its signing certificate.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature(new byte[] {48, -126, 1, 10, 2, 1, 7})};
+        Application app = Device.signed();
         if (Boolean.getBoolean("help"))
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("help", true).commit();
+            Device.prefs("help", true);
         // As a launcher does: the manifest's MAIN/LAUNCHER activity.
         Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (boolean started = true; started; ) {
