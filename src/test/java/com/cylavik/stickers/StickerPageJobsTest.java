@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPageJobsTest {
-    static final String MUST_LOGIN = "شما باید وارد حساب کاربری خود شوید .";
     static final String COMMENT_SAVED = "نظر شما ثبت شد و پس از تایید مورد نمایش قرار میگیرد";
 
     /** An installed app whose member, logged in by an earlier run, last saw the sticker "cats" (id 7). */
@@ -156,8 +154,7 @@ public class StickerPageJobsTest {
         MaterialDialog rating = (MaterialDialog) dialog();
         EmoRatingView faces = find(rating, EmoRatingView.class);
         assertEquals(5, faces.getRating());
-        faces.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 5, 0));
-        faces.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 5, 0));
+        Device.touch(faces, 0, 5);
         Device.idle();
         assertNotNull(find(rating, "خوشم نیومد"));
         EditText comment = find(rating, EditText.class);
@@ -220,7 +217,7 @@ public class StickerPageJobsTest {
         Dialog before = dialog();
         tap(find(page, FloatingActionButton.class));
         assertTrue(dialog() != before);
-        assertNotNull(find(dialog(), MUST_LOGIN));
+        assertNotNull(find(dialog(), "شما باید وارد حساب کاربری خود شوید ."));
     }
 
     @Test

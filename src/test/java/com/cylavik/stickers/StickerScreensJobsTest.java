@@ -15,12 +15,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,13 +43,6 @@ public class StickerScreensJobsTest {
     @Before
     public void installed() throws Exception {
         Device.installed();
-    }
-
-    /** Taps the toolbar's first menu item. */
-    static void menu(Activity a) {
-        Toolbar bar = find(a, Toolbar.class);
-        bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
-        Device.idle();
     }
 
     static RecyclerView rows(Activity a) {
@@ -113,7 +106,7 @@ public class StickerScreensJobsTest {
         rows.scrollToPosition(16);
         Device.idle();
         assertEquals(15, stickerlist._listoffset); // a short page is the last
-        tap((View) find(rows, "s16").getParent());
+        tap(rows, "s16");
         assertEquals("u16", pref("StickerName"));
         assertEquals("s16", pref("StickerTitle"));
         assertEquals("i16.png", pref("StickerIcon"));
@@ -136,10 +129,7 @@ public class StickerScreensJobsTest {
     static void mark(RecyclerView rows, int row) {
         rows.getChildAt(row).performLongClick();
         Device.idle();
-        ListView items = find(dialog(), ListView.class);
-        assertNotNull(find(items, "نشان گذاری"));
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        Device.idle();
+        tap(find(dialog(), ListView.class), "نشان گذاری");
     }
 
     @Test
@@ -193,7 +183,7 @@ public class StickerScreensJobsTest {
         assertEquals("u1", pref("StickerName"));
         opened(addstickers.class);
 
-        menu(screen);
+        tap(find(screen, ActionMenuItemView.class));
         stoppedAtToken(favorite.processBA, "favorite_delall_click");
         Device.reply(favorite.processBA, "DelALLMarkSticker", null, 200, "{\"message\":\"success\"}");
         assertEquals("لیست نشان شده ها پاک شد", toast());
