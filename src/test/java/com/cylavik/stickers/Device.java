@@ -184,6 +184,7 @@ public final class Device {
             queue.addRequestFinishedListener(l);
             until(() -> finished[0]);
             queue.removeRequestFinishedListener(l);
+            assertTrue("no reply delivered for " + event, finished[0]);
         } finally {
             server.stop(0);
         }
