@@ -26,6 +26,7 @@ public class EmoRate extends ViewWrapper<EmoRatingView> implements Common.Design
 	@BA.Hide
 	public void _initialize(final BA ba, final Object v, final String EventName) {
 		mBa = ba;
+		final String eventName = EventName.toLowerCase(BA.cul);
 
 		this.setObject(new EmoRatingView(mBa.context));
 		getObject().setOnRatingSliderChangeListener(new IEmoRatingListener() {
@@ -37,19 +38,19 @@ public class EmoRate extends ViewWrapper<EmoRatingView> implements Common.Design
 			public void onRatingPending(int rating) {
 				// Events fire only when the matching sub exists; otherwise a log line is written.
 				// The sender passed is the listener object, not this wrapper.
-				if (mBa.subExists(EventName + "_onratingclick")) {
-					mBa.raiseEvent(this, EventName + "_onratingclick", rating);
+				if (mBa.subExists(eventName + "_onratingclick")) {
+					mBa.raiseEvent(this, eventName + "_onratingclick", rating);
 				}else{
-				    BA.Log("lib: NOTFOUND '" + EventName + "_onratingclick");
+				    BA.Log("lib: NOTFOUND '" + eventName + "_onratingclick");
 				}
 			}
 
 			@Override
 			public void onRatingFinal(int rating) {
-				if (mBa.subExists(EventName + "_onratingfinalclick")) {
-					mBa.raiseEvent(this, EventName + "_onratingfinalclick", rating);
+				if (mBa.subExists(eventName + "_onratingfinalclick")) {
+					mBa.raiseEvent(this, eventName + "_onratingfinalclick", rating);
 				}else{
-				    BA.Log("lib: NOTFOUND '" + EventName + "_onratingfinalclick");
+				    BA.Log("lib: NOTFOUND '" + eventName + "_onratingfinalclick");
 				}
 			}
 		});		

@@ -58,7 +58,7 @@ public class MaterialStyledD {
      */
     public void Initialize(final BA ba, final String EventName, Theme CustomTheme) {
         mBa = ba;
-        mEventName = EventName;
+        mEventName = EventName.toLowerCase(BA.cul);
         MD = new MaterialStyledDialog.Builder(ba.context);
         MD.mTheme = CustomTheme;
         // OnNegative
