@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
  */
 public class RtlMaterialSpinner extends AppCompatSpinner {
     public boolean alwaysShowFloatingLabel;
-    private final Typeface typeface;
+    private Typeface typeface;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int baseColor, highlightColor, errorColor, hintColor, floatingLabelColor, arrowColor, disabledColor;
     private CharSequence error, hint, floatingLabelText;
@@ -143,6 +143,13 @@ public class RtlMaterialSpinner extends AppCompatSpinner {
     public void setError(CharSequence error) {
         this.error = error;
         invalidate();
+    }
+
+    /** The typeface of the label, error, hint and choices. */
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+        paint.setTypeface(typeface);
+        ((BaseAdapter) getAdapter()).notifyDataSetChanged();
     }
 
     /** The hint's text size, in pixels. */

@@ -36,8 +36,7 @@ public class wrapper extends ViewWrapper<RtlMaterialSpinner> implements Common.D
 	@Override @BA.Hide
 	public void _initialize(BA ba, Object activityClass, String EventName) {
 		this.mBa = ba;
-		// The typeface field is read only here, so setTypeface must be called before Initialize to
-		// reach the spinner.
+		// A typeface set before Initialize is handed to the new spinner here.
 		this.setObject(new RtlMaterialSpinner(this.mBa.context, this.typeface));
 	}
 
@@ -92,6 +91,8 @@ public class wrapper extends ViewWrapper<RtlMaterialSpinner> implements Common.D
 
 	public void setTypeface(Typeface typeface){
 		this.typeface = typeface;
+		if (this.IsInitialized())
+			this.getObject().setTypeface(typeface);
 	}
 
 	public void setError(CharSequence error){

@@ -36,6 +36,9 @@ public class wrapperTest {
         TextView item = (TextView) spinner.getObject().getAdapter().getView(2, null, parent);
         assertEquals("emoji", item.getText().toString());
         assertEquals(Typeface.SERIF, item.getTypeface());
+        // A typeface set after Initialize, as on a designer-made spinner, reaches the choices too.
+        spinner.setTypeface(Typeface.MONOSPACE);
+        assertEquals(Typeface.MONOSPACE, ((TextView) spinner.getObject().getAdapter().getView(2, null, parent)).getTypeface());
         spinner.setSelection(1);
         assertEquals(0, spinner.getSelectedItemPosition());
         // The styleable array has every attribute at its index.
