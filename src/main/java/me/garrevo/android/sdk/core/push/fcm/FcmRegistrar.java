@@ -160,12 +160,12 @@ public class FcmRegistrar
             // Only a new or changed token is saved and queued, so the same token arriving twice
             // enqueues one job.
             if (SdkPreferences.getInstance().getFcmToken() == null || !token.equals(SdkPreferences.getInstance().getFcmToken())) {
-                SdkPreferences.getInstance().setFcmToken(token);
                 JobQueueManager jobManager = JobManager.getJobManager(context);
                 if (jobManager != null) {
-                    // With no job manager the token is still saved. A later identical token then
-                    // queues nothing.
+                    // The token is saved only once its job is queued, so with no job manager a
+                    // later identical token is queued again.
                     jobManager.addJob(new RegistrationJob("fcm_register", token, Clock.now()));
+                    SdkPreferences.getInstance().setFcmToken(token);
                 }
             }
 
