@@ -146,7 +146,6 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
         // InnerInitialize looks for "RefreshLayout".
         RefreshLayout = (boolean) props.Get("Refresh");
         RecyclerType = (String) props.Get("RecyclerType");
-        RecyclerType = RecyclerType.toLowerCase(BA.cul);
         String Orientation = (String) props.Get("Orientation");
         Orientation = Orientation.toLowerCase(BA.cul);
         Header = (boolean) props.Get("Header");
@@ -731,7 +730,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
 
     @RaisesSynchronousEvents
     public void notifyItemAdded() {
-        getAdapter().notifyItemInserted(getItemCount());
+        getAdapter().notifyItemInserted(getItemCount() - 1);
         UpdateCount();
     }
 

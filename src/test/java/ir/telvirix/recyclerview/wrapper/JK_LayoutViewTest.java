@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
 
 import com.cylavik.stickers.Device;
 
@@ -83,6 +86,42 @@ public class JK_LayoutViewTest {
         lv.recyclerView.getChildAt(2).performClick();
         lv.recyclerView.getChildAt(3).performLongClick();
         assertEquals("[click 2 item 2, long 3]", log.subList(log.size() - 2, log.size()).toString());
+        // An item appended to the data is inserted after the last row.
+        lv.recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                log.add("inserted " + start);
+            }
+        });
+        Caller.count = 7;
+        lv.notifyItemAdded();
+        assertEquals("inserted 6", log.get(log.size() - 1));
+    }
+
+    @Test
+    public void designerGridShowsItsItemsSpaced() {
+        Caller.count = 3;
+        JK_LayoutView lv = new JK_LayoutView();
+        lv._initialize(ba, null, "List");
+        PanelWrapper base = new PanelWrapper();
+        base.Initialize(ba, "");
+        Device.add(ba, base.getObject(), 300, 400);
+        Map props = new Map();
+        props.Initialize();
+        Object[] designer = {"Refresh", false, "RecyclerType", "GridView", "Orientation", "Vertical", "Header", false,
+                "Footer", false, "HeaderHeight", 0, "FooterHeight", 0, "SpanCount", 3, "ReverseLayout", false,
+                "StackFromEnd", false, "SmoothScrollSpeedFactor", 2f, "SpacingItemDecorationEnabled", true,
+                "SpacingItemDecorationSize", 10, "SpacingItemDecorationIncludeEdge", true, "RTL", false};
+        for (int i = 0; i < designer.length; i += 2) props.Put(designer[i], designer[i + 1]);
+        lv.DesignerCreateView(base, null, props);
+        lv.Show();
+        Device.layout(ba);
+        // Items 0 (two spans, from GetSpanSize) and 1 in the first row of three spans, item 2 below,
+        // each 10 px from the edge and from each other.
+        RecyclerView rv = lv.recyclerView;
+        assertEquals(3, rv.getChildCount());
+        assertEquals(10, rv.getChildAt(1).getTop());
+        assertEquals(rv.getChildAt(0).getBottom() + 10, rv.getChildAt(2).getTop());
     }
 
     @Test
@@ -125,7 +164,13 @@ public class JK_LayoutViewTest {
         first.Initializer(ba, "List").ListView().Horizontal().Build();
         first.Ripple().Color(0xFFCCCCCC);
         first.CardView().Radius(8).UseCompatPadding(true);
+        Drawable pressed = new ColorDrawable(0xFF00FF00);
+        first.setItemPressedBackground(pressed);
         show(first);
+        // The pressed background shows on a pressed item in place of the ripple.
+        Drawable background = first.GetParentByPosition(0).getObject().getBackground();
+        background.setState(new int[]{android.R.attr.state_pressed});
+        assertEquals(pressed, background.getCurrent());
         second.Initializer(ba, "List").ListView().Horizontal().Build();
         second.Ripple();
         second.CardView().BackgroundColor(0xFFFFFFFF);
