@@ -242,12 +242,12 @@ public class JK_RecyclerViewPager extends ViewWrapper<RecyclerViewPager> impleme
     }
 
     /**
-     * The insertion is signalled at the index GetItemCount returns now. If the sub reports 5, the
-     * new item is notified at position 5.
+     * The insertion is signalled at the last index of the count GetItemCount returns now. If the
+     * sub reports 5, the new item is notified at position 4.
      */
     @BA.RaisesSynchronousEvents
     public void notifyItemAdded() {
-        adapter.notifyItemInserted(getItemCount());
+        adapter.notifyItemInserted(getItemCount() - 1);
         adapter.setUpdateCount(getItemCount());
     }
 

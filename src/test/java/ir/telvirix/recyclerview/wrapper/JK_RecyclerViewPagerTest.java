@@ -3,6 +3,8 @@ package ir.telvirix.recyclerview.wrapper;
 import static com.cylavik.stickers.Device.log;
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
@@ -15,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class JK_RecyclerViewPagerTest {
     public static class Caller {
+        static int count = 4;
+
         public static int _pager_getitemcount() {
-            return 4;
+            return count;
         }
 
         public static String _pager_oncreateviewholder(PanelWrapper p, int viewType) {
@@ -59,6 +63,17 @@ public class JK_RecyclerViewPagerTest {
         pager.GetParentByPosition(2).getObject().performClick();
         assertEquals(2, pager.getCurrentPosition());
         assertEquals("[page 0>2, click 2]", log.toString());
+        // A page appended to the data is inserted after the last page.
+        pager.getObject().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                log.add("inserted " + start);
+            }
+        });
+        Caller.count = 5;
+        pager.notifyItemAdded();
+        Caller.count = 4;
+        assertEquals("inserted 4", log.get(log.size() - 1));
     }
 
     @Test
