@@ -51,7 +51,7 @@ public class JK_Utils {
         ConcreteViewWrapper cw1 = null;
         for (int i = 0; i < BoolaPanelVaziatMarhale.GetAllViewsRecursive().getSize(); i++) {
             cw.setObject((android.view.View) (BoolaPanelVaziatMarhale.GetAllViewsRecursive().Get(i)));
-            if (cw.getTag().equals(TagMovarede)) {
+            if (TagMovarede.equals(cw.getTag())) {
                 cw1 = new ConcreteViewWrapper();
                 cw1.setObject((android.view.View) (cw.getObject()));
             }

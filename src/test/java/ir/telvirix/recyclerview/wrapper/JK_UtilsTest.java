@@ -3,7 +3,9 @@ package ir.telvirix.recyclerview.wrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 
 import com.cylavik.stickers.Device;
@@ -34,6 +36,20 @@ public class JK_UtilsTest {
         float one = utils.GetTextHeight(label);
         label.setText("one\ntwo\nthree");
         assertTrue(one > 0 && utils.GetTextHeight(label) > 2 * one);
+    }
+
+    @Test
+    public void viewByTagPassesUntaggedViews() {
+        BA ba = Device.host(JK_UtilsTest.class);
+        PanelWrapper panel = new PanelWrapper();
+        panel.Initialize(ba, "");
+        LabelWrapper untagged = new LabelWrapper(), tagged = new LabelWrapper();
+        untagged.Initialize(ba, "");
+        tagged.Initialize(ba, "");
+        tagged.getObject().setTag("price");
+        panel.AddView(untagged.getObject(), 0, 0, 10, 10);
+        panel.AddView(tagged.getObject(), 0, 10, 10, 10);
+        assertEquals(tagged.getObject(), utils.GetViewByTag(panel, "price").getObject());
     }
 
     @Test
