@@ -54,8 +54,8 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
         HasViewType = hasViewType;
         HasItemId = hasItemId;
         setHasStableIds(hasItemId);
-        hasClickEvent = ba.subExists(eventname + "_itemclick");
-        hasLongClickEvemt = ba.subExists(eventname + "_itemlongclick");
+        hasClickEvent = ba.subExists(EventName + "_itemclick");
+        hasLongClickEvemt = ba.subExists(EventName + "_itemlongclick");
         // Values are cast directly: the sizes must be Float, the flags Boolean, the color Integer
         // and Margins an int[] of at least four. Any other type throws ClassCastException.
         if (Options.ContainsKey("Radius"))
