@@ -1063,6 +1063,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 mostCurrent.jsonParser = new JSONParser();
                 mostCurrent.analytics.trackExceptionWithTitle("GetIndex",
                         Common.LastException(mostCurrent.activityBA).getObject());
+                st._showconnectionerror(mostCurrent.activityBA, "getindex");
             }
         }
         return "";

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowProcess;
 /** Jobs A1-A3 (tutorial, home index, home navigation) and the index and exit rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    /** A GetIndex reply: three slider types, two card rows, sticker rows of 1, 3 and 1 items, version 5. */
+    /** A GetIndex reply: three slider types, two card rows, sticker rows of 1, 3 and 2 items, version 5. */
     static final String INDEX = "{\"stb\":[{\"url\":\"games\",\"img\":\"a.png\",\"type\":\"0\",\"title\":\"Games\"},"
             + "{\"url\":\"https://x.example/\",\"img\":\"b.png\",\"type\":\"1\",\"title\":\"Web\"},"
             + "{\"url\":\"about\",\"img\":\"c.png\",\"type\":\"2\",\"title\":\"About\"}],"
@@ -50,7 +50,7 @@ public class HomeJobsTest {
             + "\"stn\":[{\"name_fa\":\"N1\",\"icon\":\"n1.png\",\"url\":\"n1\"}],"
             + "\"stnn\":[{\"name_fa\":\"M1\",\"icon\":\"m1.png\",\"url\":\"m1\"},{\"name_fa\":\"M2\",\"icon\":\"m2.png\",\"url\":\"m2\"},"
             + "{\"name_fa\":\"M3\",\"icon\":\"m3.png\",\"url\":\"m3\"}],"
-            + "\"bstn\":[{\"name_fa\":\"B1\",\"icon\":\"b1.png\",\"url\":\"b1\"}],\"stv\":[{\"version\":\"5\"}]}";
+            + "\"bstn\":[{\"name_fa\":\"B1\",\"icon\":\"b1.png\",\"url\":\"b1\"},{\"name_fa\":\"B2\",\"icon\":\"b2.png\",\"url\":\"b2\"}],\"stv\":[{\"version\":\"5\"}]}";
 
     @Test
     public void a1TutorialStoresTheWelcomeMessageAndOpensHome() throws Exception {
@@ -95,6 +95,10 @@ public class HomeJobsTest {
         assertEquals(5, m.recycler2.recyclerView.getAdapter().getItemCount());
         for (int i = 1; i <= 4; i++)
             assertEquals(i < 4, shown(item(m.recycler2.recyclerView, i).GetView(1)));
+        scroll(m.indexScrollView.recyclerView, 4);
+        assertEquals(4, m.recycler3.recyclerView.getAdapter().getItemCount());
+        for (int i = 1; i <= 3; i++)
+            assertEquals(i < 3, shown(item(m.recycler3.recyclerView, i).GetView(1)));
         assertTrue(toast().contains("main_activity_create"));
         // A newer version brings the update dialog; its store chooser reads the store lists that
         // activity_create sets after the request it stopped at, so here it reports that.
@@ -144,7 +148,7 @@ public class HomeJobsTest {
         click(m.recycler3.recyclerView, 1);
         opened(addstickers.class);
         assertEquals("b1", pref("StickerName"));
-        click(m.recycler3.recyclerView, 2);
+        click(m.recycler3.recyclerView, 3);
         assertEquals("best", pref("CatName"));
         opened(stickerlist.class);
         // The toolbar's channel item opens the Telegram channel.
@@ -161,9 +165,11 @@ public class HomeJobsTest {
         tap(error.getActionButton(DialogAction.POSITIVE));
         // The retry sends GetIndex again, which stops in db._gettoken like the first request.
         stoppedAtToken(main.processBA, "main_getindex_onpositiveclick");
-        // A reply that does not parse builds nothing and leaves the next reply to be read.
+        // A reply that does not parse builds nothing, offers the retry and leaves the next reply to be read.
         Device.reply(main.processBA, "GetIndex", "GetIndex", 200, "<html>");
         assertFalse(shown(m.indexScrollView));
+        tap(m, "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f");
+        stoppedAtToken(main.processBA, "main_getindex_onpositiveclick");
         Device.reply(main.processBA, "GetIndex", "GetIndex", 200, INDEX);
         assertTrue(shown(m.indexScrollView));
         // Only the first reply that parses is used.
