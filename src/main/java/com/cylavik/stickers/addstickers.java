@@ -1389,7 +1389,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _stickerdata_onresponse(String _response, String _url) throws Exception {
-		// only the first response is processed
+		// only the first response read without an error is processed
 		if (!mostCurrent._jsonparser.IsInitialized()) {
 			mostCurrent._jsonparser.Initialize(_response);
 			try {
@@ -1552,6 +1552,8 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				processBA.setLastException(e);
 				mostCurrent._analytics.trackExceptionWithTitle("StickerData",
 						Common.LastException(mostCurrent.activityBA).getObject());
+				mostCurrent._jsonparser = new JSONParser();
+				st._showconnectionerror(mostCurrent.activityBA, "stickerdata");
 			}
 		}
 		return "";

@@ -769,6 +769,8 @@ mostCurrent._refreshlayout.setRefreshing(Common.False);
 _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("GetAllComments",Common.LastException(mostCurrent.activityBA).getObject());
+mostCurrent._jsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
+mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"getallcomments");
  };
  };
 return "";

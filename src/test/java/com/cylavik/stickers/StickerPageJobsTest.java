@@ -182,6 +182,10 @@ public class StickerPageJobsTest {
         list.scrollToPosition(15);
         Device.idle();
         stoppedAtToken(comments.processBA, "comments_commentview_onbindviewholder");
+        // Scrolling back and to the last row again before the reply asks for nothing more.
+        int toasts = ShadowToast.shownToastCount();
+        backAndForth(list);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         Device.reply(comments.processBA, "GetAllComments", null, 200, page(15, 3, false));
         assertEquals(19, list.getAdapter().getItemCount());
         list.scrollToPosition(18);
@@ -230,6 +234,12 @@ public class StickerPageJobsTest {
         assertNotNull(find(retry, "خطا در اتصال"));
         tap(retry.getActionButton(DialogAction.POSITIVE));
         stoppedAtToken(addstickers.processBA, "addstickers_stickerdata_onpositiveclick");
+        // A reply that does not parse offers the retry too, and the retry's reply is read.
+        Device.reply(addstickers.processBA, "StickerData", null, 200, "<html>");
+        tap(page, "تلاش مجدد");
+        stoppedAtToken(addstickers.processBA, "addstickers_stickerdata_onpositiveclick");
+        Device.reply(addstickers.processBA, "StickerData", null, 200, "{\"avg\":[{\"average\":\"3.5\"}]}");
+        assertEquals("3.5", addstickers._averagerate);
         // A wrong clock opens timewrong.
         Device.reply(addstickers.processBA, "AddMarkSticker", null, 200, "{\"message\":\"TimeWrongClose\"}");
         opened(timewrong.class);
@@ -251,6 +261,10 @@ public class StickerPageJobsTest {
         MaterialDialog retry = (MaterialDialog) dialog();
         tap(retry.getActionButton(DialogAction.POSITIVE));
         stoppedAtToken(comments.processBA, "comments_getallcomments_onpositiveclick");
+        // So does a reply that does not parse, and the retry's reply is read.
+        Device.reply(comments.processBA, "GetAllComments", null, 200, "<html>");
+        tap(screen, "تلاش مجدد");
+        stoppedAtToken(comments.processBA, "comments_getallcomments_onpositiveclick");
         // A page of fewer than 15 is the last: its last row asks for nothing more.
         int toasts = ShadowToast.shownToastCount();
         Device.reply(comments.processBA, "GetAllComments", null, 200, page(0, 3, true));
@@ -258,10 +272,33 @@ public class StickerPageJobsTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertNotNull(find(list, "comment 2"));
         assertEquals(toasts, ShadowToast.shownToastCount());
+        // After a full page, an empty last page: its last row asks for nothing more.
+        screen = Device.open(comments.class);
+        Device.reply(comments.processBA, "GetAllComments", null, 200, page(0, 15, true));
+        list = find(screen, RecyclerView.class);
+        list.scrollToPosition(15);
+        Device.idle();
+        stoppedAtToken(comments.processBA, "comments_commentview_onbindviewholder");
+        Device.reply(comments.processBA, "GetAllComments", null, 200, "{\"ctd\":[]}");
+        toasts = ShadowToast.shownToastCount();
+        backAndForth(list);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         // An expired session logs out to login.
         screen = Device.open(comments.class);
         Device.reply(comments.processBA, "GetAllComments", null, 200, "{\"message\":\"FunError\"}");
         Device.sessionExpired(screen);
+    }
+
+    /** Scrolls the list up to its top and down to its end again, as a finger does. */
+    static void backAndForth(RecyclerView list) {
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -200);
+            Device.idle();
+        }
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 200);
+            Device.idle();
+        }
     }
 
     /** A reply of GetAllComments: count comments from first, encrypted as the app encrypts them. */
