@@ -246,6 +246,7 @@ mostCurrent._overlay.setVisible(Common.False);
 GarrevoWrapper _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("GetAllStickerRequested",Common.LastException(mostCurrent.activityBA).getObject());
+st._showconnectionerror(mostCurrent.activityBA,"getallstickerrequested");
  };
 return "";
 }

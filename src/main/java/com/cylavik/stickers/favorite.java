@@ -247,6 +247,7 @@ mostCurrent._overlay.setVisible(Common.False);
 GarrevoWrapper _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("MarkSticker",Common.LastException(mostCurrent.activityBA).getObject());
+st._showconnectionerror(mostCurrent.activityBA,"marksticker");
  };
 return "";
 }

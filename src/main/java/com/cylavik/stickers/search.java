@@ -513,6 +513,7 @@ mostCurrent._rl.setRefreshing(Common.False);
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("SearchStickers",Common.LastException(mostCurrent.activityBA).getObject());
+mostCurrent._stickerapi._showconnectionerror(mostCurrent.activityBA,"searchstickers");
  };
 return "";
 }

@@ -24,6 +24,7 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -279,18 +280,30 @@ public class StickerScreensJobsTest {
         opened(addstickers.class);
     }
 
+    /** A reply that does not parse offers the retry, which asks again. */
+    static void retriedAfterAReplyThatDoesNotParse(Activity screen, BA ba, String event, String tag) throws Exception {
+        Device.reply(ba, event, tag, 200, "<html>");
+        tap(screen, "تلاش مجدد");
+        stoppedAtToken(ba, screen.getClass().getSimpleName() + "_" + event.toLowerCase() + "_onpositiveclick");
+    }
+
     @Test
     public void listScreensRetryAfterAnErrorAndLeaveOnAWrongClockOrAnExpiredSession() throws Exception {
         Activity screen = Device.open(category.class);
         Device.reply(category.processBA, "CategoryList", "CategoryList", 500, "");
         tap(dialog(), "تلاش مجدد");
         stoppedAtToken(category.processBA, "category_categorylist_onpositiveclick");
+        retriedAfterAReplyThatDoesNotParse(screen, category.processBA, "CategoryList", "CategoryList");
+        assertEquals(View.VISIBLE, category.mostCurrent._overlay.getObject().getVisibility());
         Device.reply(category.processBA, "CategoryList", "CategoryList", 200, "TimeWrongClose");
         opened(timewrong.class);
         assertTrue(screen.isFinishing());
 
+        retriedAfterAReplyThatDoesNotParse(Device.open(stickerlist.class), stickerlist.processBA, "StickerList", "StickerList");
         Device.member();
+        retriedAfterAReplyThatDoesNotParse(Device.open(favorite.class), favorite.processBA, "MarkSticker", null);
         screen = Device.open(buystickerlist.class);
+        retriedAfterAReplyThatDoesNotParse(screen, buystickerlist.processBA, "GetAllStickerRequested", null);
         Device.reply(buystickerlist.processBA, "GetAllStickerRequested", null, 200, "{\"message\":\"FunError\"}");
         Device.sessionExpired(screen);
     }
@@ -302,6 +315,8 @@ public class StickerScreensJobsTest {
         Device.reply(search.processBA, "SearchStickers", null, 500, "");
         tap(dialog(), "تلاش مجدد");
         stoppedAtToken(search.processBA, "search_searchstickers_onpositiveclick");
+        retriedAfterAReplyThatDoesNotParse(screen, search.processBA, "SearchStickers", null);
+        assertEquals(View.VISIBLE, search.mostCurrent._emptypanel.getObject().getVisibility());
         Device.reply(search.processBA, "SearchStickers", null, 200, "[]");
         assertEquals(View.GONE, search.mostCurrent._emptypanel.getObject().getVisibility());
         assertEquals(0, rows(screen).getChildCount());
