@@ -325,8 +325,8 @@ mostCurrent._accountstore._changepassonrecovery(mostCurrent.activityBA,mostCurre
 return "";
 }
 /**
- * Expects a JSON object with type, id and message. For any type other than "danger" or "success",
- * and for unparsable text, the controls stay disabled.
+ * Expects a JSON object with type, id and message. For any type other than "danger" or "success"
+ * the controls stay disabled; unparsable text offers a retry, as a failed request does.
  */
 public static String  _changepassonrecovery_onresponse(String _string1,String _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _parser = null;
@@ -375,12 +375,13 @@ mostCurrent._changepassbutton.setProgress((int) (100));
  };
  } 
        catch (Exception e) {
-			// Stores the exception so LastException can pass it to the tracker. The user sees
-			// nothing and the controls stay as they were.
+			// Stores the exception so LastException can pass it to the tracker. The controls stay
+			// as they were, and the user is offered a retry as after a failed request.
 			processBA.setLastException(e);
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("ChangePassOnRecovery",Common.LastException(mostCurrent.activityBA).getObject());
+mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
  };
 return "";
 }
@@ -481,6 +482,7 @@ mostCurrent._infolabel.setText(BA.ObjectToCharSequence("لطفا گذرواژه 
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("ConfirmRecoveryCode",Common.LastException(mostCurrent.activityBA).getObject());
+mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
  };
 return "";
 }
@@ -598,6 +600,7 @@ mostCurrent._toast.Initialize(mostCurrent.activityBA,"ایمیل ارسال شد
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("RequestRecoveryCode",Common.LastException(mostCurrent.activityBA).getObject());
+mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
  };
 return "";
 }

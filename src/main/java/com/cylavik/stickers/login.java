@@ -819,10 +819,11 @@ public class login extends AppCompatActivity implements B4AActivity {
                 if (File.Exists(File.getDirInternal(), "avatar.png")) {
                     File.Delete(File.getDirInternal(), "avatar.png");
                 }
-                // An empty string, "null" or "[]null" all mean no avatar; the login then finishes
-                // at once instead of waiting for a download.
-                if (!_mapdata.Get("avatar").equals("") && !_mapdata.Get("avatar").equals("[]null")
-                        && !_mapdata.Get("avatar").equals("null")) {
+                // An empty string, "null" or "[]null" (or no avatar field) all mean no avatar; the
+                // login then finishes at once instead of waiting for a download.
+                if (!BA.ObjectToString(_mapdata.Get("avatar")).equals("")
+                        && !BA.ObjectToString(_mapdata.Get("avatar")).equals("[]null")
+                        && !BA.ObjectToString(_mapdata.Get("avatar")).equals("null")) {
                     mostCurrent._preferences.SaveString("avatar", BA.ObjectToString(_mapdata.Get("avatar")));
                     db._getavatar(mostCurrent.activityBA, BA.ObjectToString(_mapdata.Get("avatar")));
                 } else {
@@ -834,12 +835,14 @@ public class login extends AppCompatActivity implements B4AActivity {
                 }
             }
         } catch (Exception e) {
-            // Any failure while parsing or handling the response is recorded as the last exception
-            // and reported to the tracker under the title "LoginUser".
+            // Any failure while parsing or handling the response is recorded as the last exception,
+            // reported to the tracker under the title "LoginUser", and offered for a retry as a
+            // failed request is.
             processBA.setLastException(e);
             GarrevoWrapper tracker = new GarrevoWrapper();
             tracker.initTracker(processBA, "", "YOUR_GARREVO_API_KEY");
             tracker.trackExceptionWithTitle("LoginUser", Common.LastException(mostCurrent.activityBA).getObject());
+            st._showconnectionerror(mostCurrent.activityBA, "loginuser");
         }
         return "";
     }

@@ -278,6 +278,7 @@ mostCurrent._activity.Finish();
 GarrevoWrapper _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("Registeration",Common.LastException(mostCurrent.activityBA).getObject());
+st._showconnectionerror(mostCurrent.activityBA,"registeration");
  };
 return "";
 }

@@ -553,6 +553,7 @@ mostCurrent._loadingpanel.setVisible(anywheresoftware.b4a.keywords.Common.False)
 GarrevoWrapper _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("GetCategorys",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getObject());
+st._showconnectionerror(mostCurrent.activityBA,"getcategorys");
  };
 return "";
 }
@@ -663,6 +664,7 @@ _opentimewrongpage();
 GarrevoWrapper _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("SendStickerUs",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getObject());
+st._showconnectionerror(mostCurrent.activityBA,"sendstickerus");
  };
 return "";
 }

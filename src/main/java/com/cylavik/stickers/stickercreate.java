@@ -203,6 +203,7 @@ mostCurrent._overlay.setVisible(Common.False);
 GarrevoWrapper _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("GetAllStickerCreate",Common.LastException(mostCurrent.activityBA).getObject());
+st._showconnectionerror(mostCurrent.activityBA,"getallstickercreate");
  };
 return "";
 }

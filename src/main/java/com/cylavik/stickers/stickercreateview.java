@@ -579,6 +579,8 @@ processBA.setLastException(e);
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA, "", "YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("GetAllStickerCreateID", Common.LastException(mostCurrent.activityBA).getObject());
+mostCurrent._jsonparser = new JSONParser();
+st._showconnectionerror(mostCurrent.activityBA, "getallstickercreateid");
  }
 }
 return "";

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
 import com.fensatra.telvirix.Yekta;
@@ -36,6 +37,13 @@ public class AccountJobsTest {
 
     private static String error(Yekta field) {
         return String.valueOf(field.getObject().getError());
+    }
+
+    /** A reply that is no JSON (a proxy's error page) offers the retry of a failed request, which sends it again. */
+    private static void unreadable(BA ba, String event, String retrySub) throws Exception {
+        Device.reply(ba, event, null, 200, "<html>Bad Gateway</html>");
+        tap(Device.dialog(), "تلاش مجدد");
+        stoppedAtToken(ba, retrySub);
     }
 
     /** A7: the guest's drawer opens login; a success reply saves the session, fetches the avatar, and login closes. */
@@ -65,7 +73,7 @@ public class AccountJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Login's checks (both fields at once; a refused tap leaves the button usable), each reply error id, and a failed request's retry. */
+    /** Login's checks (both fields at once; a refused tap leaves the button usable), each reply error id, a failed request's or unreadable reply's retry, a success without an avatar. */
     @Test
     public void loginChecksAndReplies() throws Exception {
         login screen = Device.open(login.class);
@@ -103,6 +111,10 @@ public class AccountJobsTest {
         type(screen._passwordfield, "secret12");
         tap(screen, "تلاش مجدد");
         stoppedAtToken(login.processBA, "login_loginuser_onpositiveclick");
+        unreadable(login.processBA, "LoginUser", "login_loginuser_onpositiveclick");
+        Device.reply(login.processBA, "LoginUser", null, 200, "{\"type\":\"success\",\"username\":\"ali\"}");
+        assertEquals("با موفقیت وارد شدید !", toast());
+        assertTrue(screen.isFinishing());
     }
 
     /** A8: the guest's drawer opens register; the form goes to its request, and a success reply sends the user to log in. */
@@ -128,7 +140,7 @@ public class AccountJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Register's checks, and its danger and wrong-clock replies. */
+    /** Register's checks, and its danger, unreadable and wrong-clock replies. */
     @Test
     public void registerChecksAndReplies() throws Exception {
         register screen = Device.open(register.class);
@@ -147,6 +159,7 @@ public class AccountJobsTest {
         Device.reply(register.processBA, "Registeration", null, 200, "{\"type\":\"danger\",\"message\":\"username taken\"}");
         assertEquals("username taken", toast());
         assertEquals(-1, screen._submitbutton.getProgress());
+        unreadable(register.processBA, "Registeration", "register_registeration_onpositiveclick");
         Device.reply(register.processBA, "Registeration", null, 200, "{\"type\":\"danger\",\"message\":\"TimeWrongClose\"}");
         opened(timewrong.class);
         assertTrue(screen.isFinishing());
@@ -179,7 +192,7 @@ public class AccountJobsTest {
         assertEquals(100, screen._changepassbutton.getProgress());
     }
 
-    /** The recovery screen's checks at each step, and the reply ids that point at a field or show a toast. */
+    /** The recovery screen's checks at each step, the reply ids that point at a field or show a toast, and each step's unreadable reply. */
     @Test
     public void recoveryChecksAndReplies() throws Exception {
         forgetpass screen = Device.open(forgetpass.class);
@@ -199,6 +212,7 @@ public class AccountJobsTest {
         assertTrue(screen._emailinput.getObject().isEnabled());
         Device.reply(forgetpass.processBA, "RequestRecoveryCode", null, 200, "{\"type\":\"danger\",\"id\":\"3\",\"message\":\"too many\"}");
         assertEquals("too many", toast());
+        unreadable(forgetpass.processBA, "RequestRecoveryCode", "forgetpass_requestrecoverycode_onpositiveclick");
         Device.reply(forgetpass.processBA, "RequestRecoveryCode", null, 200, "{\"type\":\"success\"}");
 
         type(screen._confirmcodeinput, "1234567");
@@ -208,6 +222,7 @@ public class AccountJobsTest {
         assertEquals("حداقل کارکتر 5 حرف است", error(screen._confirmcodeinput));
         Device.reply(forgetpass.processBA, "ConfirmRecoveryCode", null, 200, "{\"type\":\"danger\",\"id\":\"8\",\"message\":\"wrong code\"}");
         assertEquals("wrong code", error(screen._confirmcodeinput));
+        unreadable(forgetpass.processBA, "ConfirmRecoveryCode", "forgetpass_confirmrecoverycode_onpositiveclick");
         Device.reply(forgetpass.processBA, "ConfirmRecoveryCode", null, 200, "{\"type\":\"success\"}");
 
         View change = screen._changepassbutton.getObject();
@@ -222,5 +237,6 @@ public class AccountJobsTest {
         Device.reply(forgetpass.processBA, "ChangePassOnRecovery", null, 200, "{\"type\":\"danger\",\"id\":\"6\",\"message\":\"weak\"}");
         assertEquals("weak", error(screen._newpassinput));
         assertEquals("weak", error(screen._confirmpassinput));
+        unreadable(forgetpass.processBA, "ChangePassOnRecovery", "forgetpass_changepassonrecovery_onpositiveclick");
     }
 }

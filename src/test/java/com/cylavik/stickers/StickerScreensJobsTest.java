@@ -236,6 +236,9 @@ public class StickerScreensJobsTest {
         Activity templates = Device.openNext();
         assertTrue(templates instanceof stickercreate);
         stoppedAtToken(stickercreate.processBA, "stickercreate_activity_create");
+        Device.reply(stickercreate.processBA, "GetAllStickerCreate", null, 200, "<html>Bad Gateway</html>");
+        tap(dialog(), "تلاش مجدد");
+        stoppedAtToken(stickercreate.processBA, "stickercreate_getallstickercreate_onpositiveclick");
         Device.reply(stickercreate.processBA, "GetAllStickerCreate", null, 200,
                 "[{\"id\":7,\"url_pic\":\"a\",\"folder\":\"f\"},{\"id\":9,\"url_pic\":\"b\",\"folder\":\"g\"}]");
         RecyclerView cards = rows(templates);
@@ -354,7 +357,14 @@ public class StickerScreensJobsTest {
         Device.member();
         Activity screen = sendSticker();
         sendsticker s = sendsticker.mostCurrent;
+        // an unreadable reply, to the categories or to the link, offers the retry of a failed request
+        Device.reply(sendsticker.processBA, "GetCategorys", null, 200, "<html>Bad Gateway</html>");
+        tap(dialog(), "تلاش مجدد");
+        stoppedAtToken(sendsticker.processBA, "sendsticker_getcategorys_onpositiveclick");
         send("My set", VALID_LINK, 1);
+        Device.reply(sendsticker.processBA, "SendStickerUs", null, 200, "<html>Bad Gateway</html>");
+        tap(dialog(), "تلاش مجدد");
+        stoppedAtToken(sendsticker.processBA, "sendsticker_sendstickerus_onpositiveclick");
         sent(4);
         assertEquals(-1, s._submit.getProgress());
         assertEquals("حداقل کارکتر 2 حرف است.", s._stickername.getObject().getError().toString());
@@ -383,6 +393,11 @@ public class StickerScreensJobsTest {
     public void orderSendsGuestsToLoginChecksTheNameAndReadsErrorReplies() throws Exception {
         Device.prefs("StickerCreateId", 9);
         Activity screen = Device.open(stickercreateview.class);
+        Device.reply(stickercreateview.processBA, "GetAllStickerCreateID", null, 200, "<html>Bad Gateway</html>");
+        tap(dialog(), "تلاش مجدد");
+        stoppedAtToken(stickercreateview.processBA, "stickercreateview_getallstickercreateid_onpositiveclick");
+        Device.reply(stickercreateview.processBA, "GetAllStickerCreateID", null, 200, "[{\"url_pic\":\"p\",\"folder\":\"g\"}]");
+        assertEquals(View.GONE, stickercreateview.mostCurrent._gridpanel.getObject().getVisibility());
         View fab = stickercreateview.mostCurrent._floatingactionbutton1.getObject();
         tap(fab);
         tap(dialog(), "ورود به حساب");
