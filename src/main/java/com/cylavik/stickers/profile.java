@@ -1100,8 +1100,11 @@ public class profile extends AppCompatActivity implements B4AActivity {
                     new String[]{"android.net.Uri", "[Ljava.lang.String;", "java.lang.String", "[Ljava.lang.String;",
                             "java.lang.String"}));
             resultCursor.setPosition(0);
-            uriString = resultCursor.GetString("_data");
-            resultCursor.Close();
+            try {
+                uriString = resultCursor.GetString("_data");
+            } finally {
+                resultCursor.Close();
+            }
         }
         return uriString;
     }
@@ -1120,9 +1123,9 @@ public class profile extends AppCompatActivity implements B4AActivity {
     public static String _getprofileme_onresponse(String response, String tag) throws Exception {
         try {
             // The shared parser is initialized only on the first reply, so every later reply to
-            // this instance passes this check and is dropped, including one requested again
-            // through _getprofileme_onpositiveclick. _globals creates a fresh parser for each new
-            // instance.
+            // this instance passes this check and is dropped. A reply that fails is the exception:
+            // the catch below gives a fresh parser for its retry. _globals creates a fresh parser
+            // for each new instance.
             if (!mostCurrent.jsonParser.IsInitialized()) {
                 mostCurrent.jsonParser.Initialize(response);
                 // Session and clock errors are found as substrings of the raw reply before
@@ -1229,12 +1232,14 @@ public class profile extends AppCompatActivity implements B4AActivity {
             }
         } catch (Exception e) {
             // Any failure while reading the reply is sent to the tracker under the title
-            // "GetProfileMe" and does not reach the caller.
+            // "GetProfileMe" and does not reach the caller; the user is offered a retry.
             processBA.setLastException(e);
             GarrevoWrapper garrevo = new GarrevoWrapper();
             garrevo.initTracker(processBA, "", "YOUR_GARREVO_APP_KEY");
             garrevo.trackExceptionWithTitle("GetProfileMe",
                     Common.LastException(mostCurrent.activityBA).getObject());
+            mostCurrent.jsonParser = new JSONParser();
+            st._showconnectionerror(mostCurrent.activityBA, "getprofileme");
         }
         return "";
     }

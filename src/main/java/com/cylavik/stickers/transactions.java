@@ -258,6 +258,8 @@ mostCurrent._overlay.setVisible(Common.False);
 GarrevoWrapper _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("GetTransactionsList",Common.LastException(mostCurrent.activityBA).getObject());
+mostCurrent._jsonparser = new JSONParser();
+st._showconnectionerror(mostCurrent.activityBA,"gettransactionslist");
  };
  };
 return "";
@@ -350,9 +352,9 @@ _detaillabel.setObject((TextView)(_parent.GetView(2).getObject()));
 String _bank = BA.ObjectToString(mostCurrent._banks.Get(_position));
 _bankicon.setBackground(mostCurrent._layoutbuilder.GetDrawable(_bank.toLowerCase()));
 DateTime.setDateFormat("yyyy/MM/dd");
-// the order id holds the transaction time, padded to milliseconds
-String _persiandatetext = mostCurrent._persiandate.GregorianToPersian(DateTime.Date((long) Double.parseDouble(BA.ObjectToString(mostCurrent._orderids.Get(_position))+"0000")));
-_datelabel.setText(BA.ObjectToCharSequence("در تاریخ "+_persiandatetext+" ساعت "+DateTime.Time((long) Double.parseDouble(BA.ObjectToString(mostCurrent._orderids.Get(_position))+"0000"))));
+// the order id holds the transaction time in unix seconds, padded to milliseconds
+String _persiandatetext = mostCurrent._persiandate.GregorianToPersian(DateTime.Date((long) Double.parseDouble(BA.ObjectToString(mostCurrent._orderids.Get(_position))+"000")));
+_datelabel.setText(BA.ObjectToCharSequence("در تاریخ "+_persiandatetext+" ساعت "+DateTime.Time((long) Double.parseDouble(BA.ObjectToString(mostCurrent._orderids.Get(_position))+"000"))));
 _detaillabel.setText(BA.ObjectToCharSequence("شناسه پیگیری : "+BA.ObjectToString(mostCurrent._authorities.Get(_position))+"\nمبلغ : "+BA.ObjectToString(mostCurrent._amounts.Get(_position))+" تومان\nدرگاه : "+_getbankname(BA.ObjectToString(mostCurrent._banks.Get(_position)))+"\nوضعیت : "+_gettransactionstatus((int) BA.ObjectToNumber(mostCurrent._statuses.Get(_position)))));
 _detaillabel.setHeight((int) mostCurrent._utils.GetTextHeight(_detaillabel));
 _parent.setHeight(_detaillabel.getTop()+_detaillabel.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));

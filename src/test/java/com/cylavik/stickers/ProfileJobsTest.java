@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.DateTime;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +56,7 @@ public class ProfileJobsTest {
         Device.prefs("help", true);
     }
 
-    /** A10: the member's drawer opens the profile, whose request stops its creation; the reply reads the favourites and stops at the list that was never built. */
+    /** A10: the member's drawer opens the profile, whose request stops its creation; an unreadable reply offers the retry, and the next reply reads the favourites and stops at the list that was never built. */
     @Test
     public void a10Profile() throws Exception {
         main home = Device.open(main.class);
@@ -65,6 +66,9 @@ public class ProfileJobsTest {
         stoppedAtToken(profile.processBA, "profile_activity_create");
         assertTrue(screen.avatarImage.getObject().isShown());
         assertFalse(screen.nameLabel.IsInitialized());
+        Device.reply(profile.processBA, "GetProfileMe", null, 200, "<html>Bad Gateway</html>");
+        tap(Device.dialog(), "تلاش مجدد");
+        stoppedAtToken(profile.processBA, "profile_getprofileme_onpositiveclick");
 
         Device.reply(profile.processBA, "GetProfileMe", null, 200, "{\"ucd\":[{\"name\":\"Ali A\",\"credit\":\"5000\"}],"
                 + "\"hsd\":[{\"sended\":\"2\"}],\"gut\":[{\"count\":\"3\"}],\"gurs\":[{\"count\":\"1\"}],"
@@ -224,18 +228,21 @@ public class ProfileJobsTest {
         return v.getText().toString();
     }
 
-    /** A15: the transactions screen lists each transaction of its reply. */
+    /** A15: the transactions screen lists each transaction of its reply, dated by its order id (unix seconds); an unreadable reply offers the retry. */
     @Test
     public void a15Transactions() throws Exception {
         transactions screen = Device.open(transactions.class);
         stoppedAtToken(transactions.processBA, "transactions_activity_create");
+        Device.reply(transactions.processBA, "GetTransactionsList", null, 200, "<html>Bad Gateway</html>");
+        tap(Device.dialog(), "تلاش مجدد");
+        stoppedAtToken(transactions.processBA, "transactions_gettransactionslist_onpositiveclick");
         Device.reply(transactions.processBA, "GetTransactionsList", null, 200, "{\"gut\":[{\"authority\":\"A1\",\"amount\":\"2000\","
-                + "\"order_id\":\"170000000\",\"status\":\"1\",\"bank\":\"parsian\"},{\"authority\":\"B2\",\"amount\":\"5000\","
-                + "\"order_id\":\"170000100\",\"status\":\"0\",\"bank\":\"CafeBazaar\"}]}");
+                + "\"order_id\":\"1699963200\",\"status\":\"1\",\"bank\":\"parsian\"},{\"authority\":\"B2\",\"amount\":\"5000\","
+                + "\"order_id\":\"1699963300\",\"status\":\"0\",\"bank\":\"CafeBazaar\"}]}");
         assertFalse(screen._overlay.getObject().isShown());
         assertEquals("شناسه پیگیری : A1\nمبلغ : 2000 تومان\nدرگاه : پارسیان\nوضعیت : موفق", row(screen, "شناسه پیگیری : A1"));
         assertEquals("شناسه پیگیری : B2\nمبلغ : 5000 تومان\nدرگاه : کافه بازار\nوضعیت : ناموفق", row(screen, "شناسه پیگیری : B2"));
-        assertTrue(row(screen, "در تاریخ ").contains(" ساعت "));
+        assertEquals("در تاریخ 1402/08/23 ساعت " + DateTime.Time(1699963200000L), row(screen, "در تاریخ ")); // 2023-11-14, 12:00 UTC
     }
 
     /** A31 from any request: profile's and login's replies that tell of a wrong clock open the timewrong screen. */
