@@ -20,6 +20,10 @@ public class SQL {
         return db != null;
     }
 
+    public void Close() {
+        db.close();
+    }
+
     public void ExecNonQuery2(String statement, List args) {
         db.execSQL(statement, args.getObject().toArray());
     }

@@ -145,6 +145,8 @@ _drawer.PrimaryDrawerItem().Identifier((long) (24)).Name("پیام ها").Typefa
  }else {
 _drawer.PrimaryDrawerItem().Identifier((long) (24)).Name("پیام ها").Typeface(_textfont.getObject()).TextColor(__c.Colors.Black).IconDrawable(_icondrawable.GetDrawable(ba,__c.Chr((int) (60801)),(int) (20),__c.Colors.RGB((int) (255),(int) (153),(int) (0)),_iconfont.getObject())).Add();
  };
+_cursor.Close();
+_sql.Close();
 _drawer.PrimaryDrawerItem().Identifier((long) (15)).Name("راهنما").Typeface(_textfont.getObject()).TextColor(__c.Colors.Black).IconDrawable(_icondrawable.GetDrawable(ba,__c.Chr((int) (61616)),(int) (20),__c.Colors.RGB((int) (153),(int) (102),(int) (0)),_iconfont.getObject())).Add();
 _drawer.PrimaryDrawerItem().Identifier((long) (16)).Name("کانال تلگرام").Typeface(_textfont.getObject()).TextColor(__c.Colors.Black).IconDrawable(_icondrawable.GetDrawable(ba,__c.Chr((int) (60977)),(int) (20),__c.Colors.RGB((int) (0),(int) (102),(int) (153)),_iconfont.getObject())).Add();
 _drawer.PrimaryDrawerItem().Identifier((long) (23)).Name("معرفی به دوستان").Typeface(_textfont.getObject()).TextColor(__c.Colors.Black).IconDrawable(_icondrawable.GetDrawable(ba,__c.Chr((int) (61642)),(int) (20),__c.Colors.RGB((int) (0),(int) (128),(int) (128)),_iconfont.getObject())).Add();

@@ -34,6 +34,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -48,6 +49,10 @@ public class DrawerJobsTest {
     @Test
     public void a4DrawerItems() throws Exception {
         main m = home();
+        // the drawer's setup leaves no connection to the messages database open
+        String db = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mb.jpg").getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles())
+            assertFalse(fd.getCanonicalPath().equals(db));
         // The toolbar's navigation button opens the drawer; each item closes it.
         drawer(m);
         assertTrue(m.drawer._isdraweropen());
