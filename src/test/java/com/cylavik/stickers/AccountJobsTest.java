@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
 import com.fensatra.telvirix.Yekta;
@@ -37,13 +36,6 @@ public class AccountJobsTest {
 
     private static String error(Yekta field) {
         return String.valueOf(field.getObject().getError());
-    }
-
-    /** A reply that is no JSON (a proxy's error page) offers the retry of a failed request, which sends it again. */
-    private static void unreadable(BA ba, String event, String retrySub) throws Exception {
-        Device.reply(ba, event, null, 200, "<html>Bad Gateway</html>");
-        tap(Device.dialog(), "تلاش مجدد");
-        stoppedAtToken(ba, retrySub);
     }
 
     /** A7: the guest's drawer opens login; a success reply saves the session, fetches the avatar, and login closes. */
@@ -111,7 +103,7 @@ public class AccountJobsTest {
         type(screen._passwordfield, "secret12");
         tap(screen, "تلاش مجدد");
         stoppedAtToken(login.processBA, "login_loginuser_onpositiveclick");
-        unreadable(login.processBA, "LoginUser", "login_loginuser_onpositiveclick");
+        Device.unreadable(login.processBA, "LoginUser", null);
         Device.reply(login.processBA, "LoginUser", null, 200, "{\"type\":\"success\",\"username\":\"ali\"}");
         assertEquals("با موفقیت وارد شدید !", toast());
         assertTrue(screen.isFinishing());
@@ -159,7 +151,7 @@ public class AccountJobsTest {
         Device.reply(register.processBA, "Registeration", null, 200, "{\"type\":\"danger\",\"message\":\"username taken\"}");
         assertEquals("username taken", toast());
         assertEquals(-1, screen._submitbutton.getProgress());
-        unreadable(register.processBA, "Registeration", "register_registeration_onpositiveclick");
+        Device.unreadable(register.processBA, "Registeration", null);
         Device.reply(register.processBA, "Registeration", null, 200, "{\"type\":\"danger\",\"message\":\"TimeWrongClose\"}");
         opened(timewrong.class);
         assertTrue(screen.isFinishing());
@@ -212,7 +204,7 @@ public class AccountJobsTest {
         assertTrue(screen._emailinput.getObject().isEnabled());
         Device.reply(forgetpass.processBA, "RequestRecoveryCode", null, 200, "{\"type\":\"danger\",\"id\":\"3\",\"message\":\"too many\"}");
         assertEquals("too many", toast());
-        unreadable(forgetpass.processBA, "RequestRecoveryCode", "forgetpass_requestrecoverycode_onpositiveclick");
+        Device.unreadable(forgetpass.processBA, "RequestRecoveryCode", null);
         Device.reply(forgetpass.processBA, "RequestRecoveryCode", null, 200, "{\"type\":\"success\"}");
 
         type(screen._confirmcodeinput, "1234567");
@@ -222,7 +214,7 @@ public class AccountJobsTest {
         assertEquals("حداقل کارکتر 5 حرف است", error(screen._confirmcodeinput));
         Device.reply(forgetpass.processBA, "ConfirmRecoveryCode", null, 200, "{\"type\":\"danger\",\"id\":\"8\",\"message\":\"wrong code\"}");
         assertEquals("wrong code", error(screen._confirmcodeinput));
-        unreadable(forgetpass.processBA, "ConfirmRecoveryCode", "forgetpass_confirmrecoverycode_onpositiveclick");
+        Device.unreadable(forgetpass.processBA, "ConfirmRecoveryCode", null);
         Device.reply(forgetpass.processBA, "ConfirmRecoveryCode", null, 200, "{\"type\":\"success\"}");
 
         View change = screen._changepassbutton.getObject();
@@ -237,6 +229,6 @@ public class AccountJobsTest {
         Device.reply(forgetpass.processBA, "ChangePassOnRecovery", null, 200, "{\"type\":\"danger\",\"id\":\"6\",\"message\":\"weak\"}");
         assertEquals("weak", error(screen._newpassinput));
         assertEquals("weak", error(screen._confirmpassinput));
-        unreadable(forgetpass.processBA, "ChangePassOnRecovery", "forgetpass_changepassonrecovery_onpositiveclick");
+        Device.unreadable(forgetpass.processBA, "ChangePassOnRecovery", null);
     }
 }

@@ -197,6 +197,13 @@ public final class Device {
         ba.setLastException(null);
     }
 
+    /** A reply that does not parse (a proxy's error page) offers the retry of a failed request, which asks again. */
+    public static void unreadable(BA ba, String event, String tag) throws Exception {
+        reply(ba, event, tag, 200, "<html>Bad Gateway</html>");
+        tap(dialog(), "تلاش مجدد");
+        stoppedAtToken(ba, ba.className.substring(ba.className.lastIndexOf('.') + 1) + "_" + event.toLowerCase() + "_onpositiveclick");
+    }
+
     /** A32: a refused session logs the member out, says so and leaves the screen for login. */
     public static void sessionExpired(Activity screen) {
         assertEquals("false", pref("T6W8F23"));

@@ -166,10 +166,8 @@ public class HomeJobsTest {
         // The retry sends GetIndex again, which stops in db._gettoken like the first request.
         stoppedAtToken(main.processBA, "main_getindex_onpositiveclick");
         // A reply that does not parse builds nothing, offers the retry and leaves the next reply to be read.
-        Device.reply(main.processBA, "GetIndex", "GetIndex", 200, "<html>");
+        Device.unreadable(main.processBA, "GetIndex", "GetIndex");
         assertFalse(shown(m.indexScrollView));
-        tap(m, "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f");
-        stoppedAtToken(main.processBA, "main_getindex_onpositiveclick");
         Device.reply(main.processBA, "GetIndex", "GetIndex", 200, INDEX);
         assertTrue(shown(m.indexScrollView));
         // Only the first reply that parses is used.

@@ -66,9 +66,7 @@ public class ProfileJobsTest {
         stoppedAtToken(profile.processBA, "profile_activity_create");
         assertTrue(screen.avatarImage.getObject().isShown());
         assertFalse(screen.nameLabel.IsInitialized());
-        Device.reply(profile.processBA, "GetProfileMe", null, 200, "<html>Bad Gateway</html>");
-        tap(Device.dialog(), "تلاش مجدد");
-        stoppedAtToken(profile.processBA, "profile_getprofileme_onpositiveclick");
+        Device.unreadable(profile.processBA, "GetProfileMe", null);
 
         Device.reply(profile.processBA, "GetProfileMe", null, 200, "{\"ucd\":[{\"name\":\"Ali A\",\"credit\":\"5000\"}],"
                 + "\"hsd\":[{\"sended\":\"2\"}],\"gut\":[{\"count\":\"3\"}],\"gurs\":[{\"count\":\"1\"}],"
@@ -233,9 +231,7 @@ public class ProfileJobsTest {
     public void a15Transactions() throws Exception {
         transactions screen = Device.open(transactions.class);
         stoppedAtToken(transactions.processBA, "transactions_activity_create");
-        Device.reply(transactions.processBA, "GetTransactionsList", null, 200, "<html>Bad Gateway</html>");
-        tap(Device.dialog(), "تلاش مجدد");
-        stoppedAtToken(transactions.processBA, "transactions_gettransactionslist_onpositiveclick");
+        Device.unreadable(transactions.processBA, "GetTransactionsList", null);
         Device.reply(transactions.processBA, "GetTransactionsList", null, 200, "{\"gut\":[{\"authority\":\"A1\",\"amount\":\"2000\","
                 + "\"order_id\":\"1699963200\",\"status\":\"1\",\"bank\":\"parsian\"},{\"authority\":\"B2\",\"amount\":\"5000\","
                 + "\"order_id\":\"1699963300\",\"status\":\"0\",\"bank\":\"CafeBazaar\"}]}");

@@ -235,9 +235,7 @@ public class StickerPageJobsTest {
         tap(retry.getActionButton(DialogAction.POSITIVE));
         stoppedAtToken(addstickers.processBA, "addstickers_stickerdata_onpositiveclick");
         // A reply that does not parse offers the retry too, and the retry's reply is read.
-        Device.reply(addstickers.processBA, "StickerData", null, 200, "<html>");
-        tap(page, "تلاش مجدد");
-        stoppedAtToken(addstickers.processBA, "addstickers_stickerdata_onpositiveclick");
+        Device.unreadable(addstickers.processBA, "StickerData", null);
         Device.reply(addstickers.processBA, "StickerData", null, 200, "{\"avg\":[{\"average\":\"3.5\"}]}");
         assertEquals("3.5", addstickers._averagerate);
         // A wrong clock opens timewrong.
@@ -262,9 +260,7 @@ public class StickerPageJobsTest {
         tap(retry.getActionButton(DialogAction.POSITIVE));
         stoppedAtToken(comments.processBA, "comments_getallcomments_onpositiveclick");
         // So does a reply that does not parse, and the retry's reply is read.
-        Device.reply(comments.processBA, "GetAllComments", null, 200, "<html>");
-        tap(screen, "تلاش مجدد");
-        stoppedAtToken(comments.processBA, "comments_getallcomments_onpositiveclick");
+        Device.unreadable(comments.processBA, "GetAllComments", null);
         // A page of fewer than 15 is the last: its last row asks for nothing more.
         int toasts = ShadowToast.shownToastCount();
         Device.reply(comments.processBA, "GetAllComments", null, 200, page(0, 3, true));

@@ -24,7 +24,6 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -237,9 +236,7 @@ public class StickerScreensJobsTest {
         Activity templates = Device.openNext();
         assertTrue(templates instanceof stickercreate);
         stoppedAtToken(stickercreate.processBA, "stickercreate_activity_create");
-        Device.reply(stickercreate.processBA, "GetAllStickerCreate", null, 200, "<html>Bad Gateway</html>");
-        tap(dialog(), "تلاش مجدد");
-        stoppedAtToken(stickercreate.processBA, "stickercreate_getallstickercreate_onpositiveclick");
+        Device.unreadable(stickercreate.processBA, "GetAllStickerCreate", null);
         Device.reply(stickercreate.processBA, "GetAllStickerCreate", null, 200,
                 "[{\"id\":7,\"url_pic\":\"a\",\"folder\":\"f\"},{\"id\":9,\"url_pic\":\"b\",\"folder\":\"g\"}]");
         RecyclerView cards = rows(templates);
@@ -283,30 +280,25 @@ public class StickerScreensJobsTest {
         opened(addstickers.class);
     }
 
-    /** A reply that does not parse offers the retry, which asks again. */
-    static void retriedAfterAReplyThatDoesNotParse(Activity screen, BA ba, String event, String tag) throws Exception {
-        Device.reply(ba, event, tag, 200, "<html>");
-        tap(screen, "تلاش مجدد");
-        stoppedAtToken(ba, screen.getClass().getSimpleName() + "_" + event.toLowerCase() + "_onpositiveclick");
-    }
-
     @Test
     public void listScreensRetryAfterAnErrorAndLeaveOnAWrongClockOrAnExpiredSession() throws Exception {
         Activity screen = Device.open(category.class);
         Device.reply(category.processBA, "CategoryList", "CategoryList", 500, "");
         tap(dialog(), "تلاش مجدد");
         stoppedAtToken(category.processBA, "category_categorylist_onpositiveclick");
-        retriedAfterAReplyThatDoesNotParse(screen, category.processBA, "CategoryList", "CategoryList");
+        Device.unreadable(category.processBA, "CategoryList", "CategoryList");
         assertEquals(View.VISIBLE, category.mostCurrent._overlay.getObject().getVisibility());
         Device.reply(category.processBA, "CategoryList", "CategoryList", 200, "TimeWrongClose");
         opened(timewrong.class);
         assertTrue(screen.isFinishing());
 
-        retriedAfterAReplyThatDoesNotParse(Device.open(stickerlist.class), stickerlist.processBA, "StickerList", "StickerList");
+        Device.open(stickerlist.class);
+        Device.unreadable(stickerlist.processBA, "StickerList", "StickerList");
         Device.member();
-        retriedAfterAReplyThatDoesNotParse(Device.open(favorite.class), favorite.processBA, "MarkSticker", null);
+        Device.open(favorite.class);
+        Device.unreadable(favorite.processBA, "MarkSticker", null);
         screen = Device.open(buystickerlist.class);
-        retriedAfterAReplyThatDoesNotParse(screen, buystickerlist.processBA, "GetAllStickerRequested", null);
+        Device.unreadable(buystickerlist.processBA, "GetAllStickerRequested", null);
         Device.reply(buystickerlist.processBA, "GetAllStickerRequested", null, 200, "{\"message\":\"FunError\"}");
         Device.sessionExpired(screen);
     }
@@ -318,7 +310,7 @@ public class StickerScreensJobsTest {
         Device.reply(search.processBA, "SearchStickers", null, 500, "");
         tap(dialog(), "تلاش مجدد");
         stoppedAtToken(search.processBA, "search_searchstickers_onpositiveclick");
-        retriedAfterAReplyThatDoesNotParse(screen, search.processBA, "SearchStickers", null);
+        Device.unreadable(search.processBA, "SearchStickers", null);
         assertEquals(View.VISIBLE, search.mostCurrent._emptypanel.getObject().getVisibility());
         Device.reply(search.processBA, "SearchStickers", null, 200, "[]");
         assertEquals(View.GONE, search.mostCurrent._emptypanel.getObject().getVisibility());
@@ -373,13 +365,9 @@ public class StickerScreensJobsTest {
         Activity screen = sendSticker();
         sendsticker s = sendsticker.mostCurrent;
         // an unreadable reply, to the categories or to the link, offers the retry of a failed request
-        Device.reply(sendsticker.processBA, "GetCategorys", null, 200, "<html>Bad Gateway</html>");
-        tap(dialog(), "تلاش مجدد");
-        stoppedAtToken(sendsticker.processBA, "sendsticker_getcategorys_onpositiveclick");
+        Device.unreadable(sendsticker.processBA, "GetCategorys", null);
         send("My set", VALID_LINK, 1);
-        Device.reply(sendsticker.processBA, "SendStickerUs", null, 200, "<html>Bad Gateway</html>");
-        tap(dialog(), "تلاش مجدد");
-        stoppedAtToken(sendsticker.processBA, "sendsticker_sendstickerus_onpositiveclick");
+        Device.unreadable(sendsticker.processBA, "SendStickerUs", null);
         sent(4);
         assertEquals(-1, s._submit.getProgress());
         assertEquals("حداقل کارکتر 2 حرف است.", s._stickername.getObject().getError().toString());
@@ -408,9 +396,7 @@ public class StickerScreensJobsTest {
     public void orderSendsGuestsToLoginChecksTheNameAndReadsErrorReplies() throws Exception {
         Device.prefs("StickerCreateId", 9);
         Activity screen = Device.open(stickercreateview.class);
-        Device.reply(stickercreateview.processBA, "GetAllStickerCreateID", null, 200, "<html>Bad Gateway</html>");
-        tap(dialog(), "تلاش مجدد");
-        stoppedAtToken(stickercreateview.processBA, "stickercreateview_getallstickercreateid_onpositiveclick");
+        Device.unreadable(stickercreateview.processBA, "GetAllStickerCreateID", null);
         Device.reply(stickercreateview.processBA, "GetAllStickerCreateID", null, 200, "[{\"url_pic\":\"p\",\"folder\":\"g\"}]");
         assertEquals(View.GONE, stickercreateview.mostCurrent._gridpanel.getObject().getVisibility());
         View fab = stickercreateview.mostCurrent._floatingactionbutton1.getObject();
