@@ -205,7 +205,8 @@ public class BA {
         }
     }
 
-    private Activity currentActivity() {
+    /** The BA's activity, or else the current activity of its process (null when there is none). */
+    public Activity currentActivity() {
         if (activity != null)
             return activity;
         BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();

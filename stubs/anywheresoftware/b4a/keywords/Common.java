@@ -139,7 +139,7 @@ public class Common {
      * activity starts from the current activity of the BA when there is one.
      */
     public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
-        Activity current = currentActivity(ba);
+        Activity current = ba.currentActivity();
         Context c = current != null ? current : BA.applicationContext;
         Intent i;
         if (activity instanceof Intent)
@@ -153,17 +153,10 @@ public class Common {
         c.startActivity(i);
     }
 
-    private static Activity currentActivity(BA ba) {
-        if (ba.activity != null)
-            return ba.activity;
-        BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        return a == null ? null : a.activity;
-    }
-
     /** Shows a modal progress dialog with the text; ProgressDialogHide closes it. */
     public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
         ProgressDialogHide();
-        ProgressDialog pd = new ProgressDialog(currentActivity(ba));
+        ProgressDialog pd = new ProgressDialog(ba.currentActivity());
         pd.setMessage(text);
         pd.setCancelable(cancelable);
         pd.show();

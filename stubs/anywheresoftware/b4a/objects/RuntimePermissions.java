@@ -19,6 +19,6 @@ public class RuntimePermissions {
             ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] {permission, true});
         else
             // a process BA asks through its current activity
-            (ba.activity != null ? ba.activity : ba.sharedProcessBA.activityBA.get().activity).requestPermissions(new String[] {permission}, 1);
+            ba.currentActivity().requestPermissions(new String[] {permission}, 1);
     }
 }
