@@ -26,6 +26,9 @@ import java.util.List;
 
 import anywheresoftware.b4a.BA;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Build() moves the activity's layout into a DrawerLayout with this drawer beside it. Events on the
  * BA given to Initialize: EventName_onitemclick(long id, int position),
@@ -67,7 +70,7 @@ public class telvirix {
         lists.addView(settings);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(lists);
-        panel.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        panel.addView(scroll, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
     }
 
     public void withDrawerGravity(int Gravity) {
@@ -112,7 +115,7 @@ public class telvirix {
     public void addDividerDrawerItem(int Color) {
         View line = new View(context);
         line.setBackgroundColor(Color);
-        items.addView(line, new LinearLayout.LayoutParams(-1, Math.max(1, Math.round(density))));
+        items.addView(line, new LinearLayout.LayoutParams(MATCH_PARENT, Math.max(1, Math.round(density))));
     }
 
     /** The header is laid out by Headerbuild, from the calls made between the two. */
@@ -151,7 +154,7 @@ public class telvirix {
         LinearLayout texts = column();
         texts.addView(text(Name, NameColor, Font, 14));
         texts.addView(text(Description, DescriptionColor, Font, 12));
-        row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(texts, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
         row.setOnClickListener(v -> {
             showSettings(false);
             CloseDrawer();
@@ -187,9 +190,9 @@ public class telvirix {
         View main = content.getChildAt(0);
         content.removeView(main);
         layout = new DrawerLayout(context);
-        layout.addView(main, new DrawerLayout.LayoutParams(-1, -1));
-        layout.addView(panel, new DrawerLayout.LayoutParams(dip(widthDp), -1, gravity));
-        content.addView(layout, new FrameLayout.LayoutParams(-1, -1));
+        layout.addView(main, new DrawerLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        layout.addView(panel, new DrawerLayout.LayoutParams(dip(widthDp), MATCH_PARENT, gravity));
+        content.addView(layout, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         toggle = new DrawerArrowDrawable(toolbar.getContext());
         toolbar.setNavigationIcon(toggle);
         layout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
@@ -312,7 +315,7 @@ public class telvirix {
 
         public void Add() {
             final LinearLayout row = row(icon);
-            row.addView(text(name, textColor, font, 14), new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(text(name, textColor, font, 14), new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
             if (badge != null) {
                 TextView label = text(badge, badgeColor, font, 12);
                 GradientDrawable background = new GradientDrawable();

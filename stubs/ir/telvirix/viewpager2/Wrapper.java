@@ -17,6 +17,9 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Each page is a Panel. Events: EventName_oncreateviewholder(Panel, viewType),
  * EventName_onbindviewholder(Panel, position) and EventName_click(Panel, position).
@@ -45,7 +48,7 @@ public class Wrapper extends ViewWrapper<FrameLayout> {
         eventName = EventName.toLowerCase(BA.cul);
         FrameLayout root = new FrameLayout(ba.context);
         pager = new ViewPager2(ba.context);
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         dots = new LinearLayout(ba.context);
         indicators = null;
         setObject(root);
@@ -105,7 +108,7 @@ public class Wrapper extends ViewWrapper<FrameLayout> {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             PanelWrapper panel = new PanelWrapper();
             panel.Initialize(ba, "");
-            panel.getObject().setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            panel.getObject().setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             ba.raiseEvent(Wrapper.this, eventName + "_oncreateviewholder", panel, viewType);
             return new RecyclerView.ViewHolder(panel.getObject()) {
             };
@@ -161,7 +164,7 @@ public class Wrapper extends ViewWrapper<FrameLayout> {
 
         public void Build() {
             indicators = this;
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, gravity);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, gravity);
             lp.bottomMargin = bottomMargin;
             lp.leftMargin = leftMargin;
             getObject().addView(dots, lp);
