@@ -1,6 +1,7 @@
 // Stand-in for the B4A runtime (anywheresoftware.b4a): written from this project's callers.
 package anywheresoftware.b4a.objects;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -50,7 +51,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
                 t.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.DipToCurrent(50)));
                 t.setGravity(template.getGravity());
                 t.setTextColor(template.getTextColors());
-                t.setTextSize(0, template.getTextSize());
+                t.setTextSize(TypedValue.COMPLEX_UNIT_PX, template.getTextSize());
                 t.setTypeface(template.getTypeface());
                 t.setText(texts.get(position));
                 return t;

@@ -9,7 +9,7 @@ import anywheresoftware.b4a.BA;
 /** Dangerous permissions; the result arrives as activity_permissionresult(permission, granted). */
 public class RuntimePermissions {
     public boolean Check(String permission) {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -8,6 +8,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -45,7 +46,7 @@ public class MaterialEditText extends AppCompatEditText {
     private boolean floatingLabelAlwaysShown, helperTextAlwaysShown, hideUnderline, showClearButton;
     private boolean floatingLabelAnimating = true, autoValidate, validateOnFocusLost, rtl;
     private int floatingLabelTextSize, floatingLabelTextColor = -1, floatingLabelPadding, bottomTextSize;
-    private int baseColor = 0xFF000000, primaryColor = 0xFF009688, errorColor = 0xFFE7492E, underlineColor = -1;
+    private int baseColor = Color.BLACK, primaryColor = 0xFF009688, errorColor = 0xFFE7492E, underlineColor = -1;
     private int helperTextColor = -1, maxCharacters, minCharacters, minBottomTextLines;
     private int innerLeft, innerTop, innerRight, innerBottom;
     private Typeface accentTypeface;

@@ -3,6 +3,7 @@
 // BottomSheetDialog.
 package com.github.javiersantos.bottomdialogs;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public class Yekta {
         content.setTextColor(0xFF616161);
         negative = button("_onnegativeclick");
         positive = button("_onpositiveclick");
-        positive.setTextColor(0xFFFFFFFF);
+        positive.setTextColor(Color.WHITE);
         negative.setVisibility(Button.GONE);
         buttons.addView(negative);
         buttons.addView(positive);

@@ -23,6 +23,6 @@ public class MenuWrapper extends AbsObjectWrapper<Menu> {
 
     public MenuItemWrapper Add2(int ItemId, int Order, CharSequence Title, Drawable Icon) {
         return (MenuItemWrapper) AbsObjectWrapper.ConvertToWrapper(new MenuItemWrapper(),
-                getObject().add(0, ItemId, Order, Title).setIcon(Icon));
+                getObject().add(Menu.NONE, ItemId, Order, Title).setIcon(Icon));
     }
 }

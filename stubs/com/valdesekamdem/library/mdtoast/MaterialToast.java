@@ -2,6 +2,7 @@
 // in this project: a toast coloured by its type, handed on to android.widget.Toast.
 package com.valdesekamdem.library.mdtoast;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,7 +23,7 @@ public class MaterialToast {
         view.setPadding(pad, pad, pad, pad);
         view.setText(Message);
         view.setTypeface(Typeface);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setBackgroundColor(COLORS[Type]);
         toast.setView(view);
         toast.show();
