@@ -30,8 +30,8 @@ public class Wrapper {
         return String.format(java.util.Locale.US, "%04d%s%02d%s%02d", year, separator, month, separator, day);
     }
 
-    /** Days from 1 Farvardin 1 to 1 Farvardin of Year; a year is leap when (8y+29) mod 33 < 8. */
-    private static long daysBefore(int Year) {
-        return 365L * (Year - 1) + Math.floorDiv(8L * (Year - 1) + 29, 33);
+    /** Days from 1 Farvardin 1 to 1 Farvardin of year; a year is leap when (8y+29) mod 33 < 8. */
+    private static long daysBefore(int year) {
+        return 365L * (year - 1) + Math.floorDiv(8L * (year - 1) + 29, 33);
     }
 }
