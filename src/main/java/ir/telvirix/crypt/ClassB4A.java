@@ -1,12 +1,13 @@
 package ir.telvirix.crypt;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
 
 import anywheresoftware.b4a.BA;
 
-import ir.telvirix.crypt.lib.CipherCrpyt;
+import ir.telvirix.crypt.lib.CipherCrypt;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -23,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 @BA.ShortName("ClassB4A")
 @BA.Author("Example Author")
 @BA.Version(1.0F)
-public class ClassB4A extends CipherCrpyt {
+public class ClassB4A extends CipherCrypt {
 
     public void Initialize(String Key, int Bits, String Iv) throws Exception {
         key = new SecretKeySpec(Arrays.copyOf(digest("SHA-256", Key), Bits / 8), "AES");
@@ -33,7 +34,7 @@ public class ClassB4A extends CipherCrpyt {
 
     /** Base64 SHA-1 of each certificate the app is signed with, joined. */
     public String getSignatures(BA ba) throws Exception {
-        PackageInfo info = ba.context.getPackageManager().getPackageInfo(ba.context.getPackageName(), 64);
+        PackageInfo info = ba.context.getPackageManager().getPackageInfo(ba.context.getPackageName(), PackageManager.GET_SIGNATURES);
         StringBuilder sb = new StringBuilder();
         if (info.signatures != null)
             for (Signature s : info.signatures)

@@ -31,7 +31,7 @@ public class Wrapper {
         String res = "";
         try {
             PackageInfo info = mBa.context.getPackageManager().getPackageInfo(mBa.context.getPackageName(),
-                    64);
+                    PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
             int count = signatures.length;
             int index = 0;
@@ -39,7 +39,7 @@ public class Wrapper {
                 Signature signature = signatures[index];
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                res = Base64.encodeToString(messageDigest.digest(), 0);
+                res = Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT);
                 ++index;
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException ignored) {

@@ -9,7 +9,7 @@ import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.IvParameterSpec;
 
-public abstract class CipherCrpyt extends Crypt {
+public abstract class CipherCrypt extends Crypt {
     protected IvParameterSpec iv;
     protected Key key;
     protected Cipher cipher;
