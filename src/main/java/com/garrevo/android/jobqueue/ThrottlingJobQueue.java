@@ -37,9 +37,9 @@ public class ThrottlingJobQueue extends Scheduler {
         this(delegate, clock, DEFAULT_INTERVAL);
     }
 
-    public ThrottlingJobQueue(Scheduler d, Clock f, long intervalMillis) {
-        this.delegate = d;
-        this.clock = f;
+    public ThrottlingJobQueue(Scheduler delegate, Clock clock, long intervalMillis) {
+        this.delegate = delegate;
+        this.clock = clock;
         this.intervalMillis = intervalMillis;
         this.intervalNanos = TimeUnit.MILLISECONDS.toNanos(intervalMillis);
     }
