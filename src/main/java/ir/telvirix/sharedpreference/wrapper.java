@@ -24,16 +24,14 @@ public class wrapper {
         editor.putInt(Name, Value).apply();
     }
     public int GetInt(String Name, int defaultValue){
-        int myInt = sharedpreferences.getInt(Name, defaultValue);
-        return myInt;
+        return sharedpreferences.getInt(Name, defaultValue);
     }
 
     public void SaveString(String Name, String Value){
         editor.putString(Name, Value).apply();
     }
     public String GetString(String Name, String defaultValue){
-        String myString = sharedpreferences.getString(Name, defaultValue);
-        return myString;
+        return sharedpreferences.getString(Name, defaultValue);
     }
 
     /**
@@ -43,24 +41,21 @@ public class wrapper {
         editor.putBoolean(Name, Value).apply();
     }
     public Boolean GetBoolean(String Name, Boolean defaultValue){
-        Boolean myBoolean = sharedpreferences.getBoolean(Name, defaultValue);
-        return  myBoolean;
+        return sharedpreferences.getBoolean(Name, defaultValue);
     }
 
     public void SaveLong(String Name, Long Value){
         editor.putLong(Name, Value).apply();
     }
     public Long GetLong(String Name, Long defaultValue){
-        Long myLong = sharedpreferences.getLong(Name, defaultValue);
-        return myLong;
+        return sharedpreferences.getLong(Name, defaultValue);
     }
 
     public void SaveFloat(String Name, Float Value){
         editor.putFloat(Name, Value).apply();
     }
     public Float GetFloat(String Name, Float defaultValue){
-        Float myFloat = sharedpreferences.getFloat(Name, defaultValue);
-        return myFloat;
+        return sharedpreferences.getFloat(Name, defaultValue);
     }
 
     public void SaveDouble(String Name, double Value){
@@ -70,8 +65,7 @@ public class wrapper {
     public Double GetDouble(String Name,double defaultValue){
         // The default goes through the same bit conversion, so it comes back unchanged when the
         // key is absent.
-        Double mydouble = Double.longBitsToDouble( sharedpreferences.getLong(Name,  Double.doubleToLongBits(defaultValue)));
-        return mydouble;
+        return Double.longBitsToDouble( sharedpreferences.getLong(Name,  Double.doubleToLongBits(defaultValue)));
     }
 
     public void Remove(String Name){
