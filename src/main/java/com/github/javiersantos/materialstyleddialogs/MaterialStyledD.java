@@ -114,7 +114,7 @@ public class MaterialStyledD {
      */
     public void SetButtonsTypeface(android.graphics.Typeface Typeface, int Colors) {
         // One typeface and one color cover all three buttons; there is no per-button setting.
-        MD.mtf1 = Typeface;
+        MD.mButtonTypeface = Typeface;
 		MD.mButtonColor = Colors;
     }
 
@@ -178,7 +178,7 @@ public class MaterialStyledD {
         // color, typeface and gravity with the new arguments.
         MD.mContentGravity = Gravity;
         MD.mContentTextColor = Color;
-        MD.mContentTypface = DescriptionTypeface;
+        MD.mContentTypeface = DescriptionTypeface;
         MD.setDescription(Description);
     }
 
@@ -266,7 +266,7 @@ public class MaterialStyledD {
         // As with SetDescription, text, color, typeface and gravity are always replaced together.
         MD.mTitleGravity = Gravity;
         MD.mTitleTextColor = Color;
-        MD.mTitleTypface = TitleTypeface;
+        MD.mTitleTypeface = TitleTypeface;
         MD.setTitle(title);
     }
 
@@ -312,7 +312,7 @@ public class MaterialStyledD {
     public void WithDivider(Boolean Divider, int DividerColor) {
         // As with the overlay, the color is stored whether or not the divider is on.
         MD.withDivider(Divider);
-        MD.mDividercolor = DividerColor;
+        MD.mDividerColor = DividerColor;
     }
 
     /**

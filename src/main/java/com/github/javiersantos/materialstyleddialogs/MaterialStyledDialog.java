@@ -28,13 +28,13 @@ public class MaterialStyledDialog {
     public static class Builder {
         private final Context context;
         Theme mTheme = Theme.LIGHT;
-        Typeface mtf1;
+        Typeface mButtonTypeface;
         int mButtonColor = Color.DKGRAY;
         int mContentGravity = Gravity.CENTER, mTitleGravity = Gravity.CENTER;
         int mContentTextColor = Color.DKGRAY, mTitleTextColor = Color.BLACK;
-        Typeface mContentTypface, mTitleTypface;
+        Typeface mContentTypeface, mTitleTypeface;
         int mOverlayColor = 0x66000000;
-        int mDividercolor = Color.LTGRAY;
+        int mDividerColor = Color.LTGRAY;
 
         private CharSequence title, description, positiveText, negativeText, neutralText;
         private MaterialDialog.SingleButtonCallback onPositive, onNegative, onNeutral;
@@ -207,7 +207,7 @@ public class MaterialStyledDialog {
             }
             boolean titleInHeader = style == Style.HEADER_WITH_TITLE;
             if (titleInHeader && title != null) {
-                header.addView(text(title, mTitleTextColor, mTitleTypface, mTitleGravity, 20),
+                header.addView(text(title, mTitleTextColor, mTitleTypeface, mTitleGravity, 20),
                         new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_VERTICAL));
             } else if (!titleInHeader && icon != null) {
                 ImageView iconView = new ImageView(context);
@@ -221,9 +221,9 @@ public class MaterialStyledDialog {
             }
             root.addView(header, new LinearLayout.LayoutParams(-1, dp(titleInHeader ? 96 : 136)));
             if (!titleInHeader && title != null)
-                root.addView(text(title, mTitleTextColor, mTitleTypface, mTitleGravity, 18));
+                root.addView(text(title, mTitleTextColor, mTitleTypeface, mTitleGravity, 18));
             if (description != null) {
-                TextView d = text(description, mContentTextColor, mContentTypface, mContentGravity, 15);
+                TextView d = text(description, mContentTextColor, mContentTypeface, mContentGravity, 15);
                 if (scrollable) {
                     d.setMaxLines(maxLines);
                     d.setMovementMethod(new ScrollingMovementMethod());
@@ -240,7 +240,7 @@ public class MaterialStyledDialog {
             }
             if (divider) {
                 View line = new View(context);
-                line.setBackgroundColor(mDividercolor);
+                line.setBackgroundColor(mDividerColor);
                 root.addView(line, new LinearLayout.LayoutParams(-1, dp(1)));
             }
             if (dialogAnimation) {
@@ -268,9 +268,9 @@ public class MaterialStyledDialog {
             if (onNeutral != null)
                 b.onNeutral(onNeutral);
             MaterialDialog dialog = b.build();
-            if (mtf1 != null)
+            if (mButtonTypeface != null)
                 for (DialogAction which : DialogAction.values())
-                    dialog.getActionButton(which).setTypeface(mtf1);
+                    dialog.getActionButton(which).setTypeface(mButtonTypeface);
             return dialog;
         }
 
