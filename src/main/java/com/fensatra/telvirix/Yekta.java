@@ -36,8 +36,8 @@ import com.rengwuxian.materialedittext.validation.RegexpValidator;
 public class Yekta extends ViewWrapper<MaterialEditText> implements Common.DesignerCustomView {
     private BA mBa;
 
-    // Zero matches InputType.TYPE_NULL, so no input class is requested from the keyboard.
-    public static final int INPUT_TYPE_NONE = 0;
+    // No input class is requested from the keyboard.
+    public static final int INPUT_TYPE_NONE = InputType.TYPE_NULL;
     public static final int INPUT_TYPE_TEXT = InputType.TYPE_CLASS_TEXT;
     public static final int INPUT_TYPE_NUMBERS = InputType.TYPE_CLASS_NUMBER;
     public static final int INPUT_TYPE_PHONE = InputType.TYPE_CLASS_PHONE;
@@ -289,9 +289,9 @@ public class Yekta extends ViewWrapper<MaterialEditText> implements Common.Desig
 
     public void setErrorGravity ( int value ){
         if (value== Gravity.RIGHT)
-           ((MaterialEditText)getObject()).gravitytempErrorText = Layout.Alignment.ALIGN_NORMAL;
+           getObject().gravitytempErrorText = Layout.Alignment.ALIGN_NORMAL;
         else
-            ((MaterialEditText)getObject()).gravitytempErrorText = Layout.Alignment.ALIGN_OPPOSITE;
+            getObject().gravitytempErrorText = Layout.Alignment.ALIGN_OPPOSITE;
     }
 
     public boolean isValid ( String regexPattern ){

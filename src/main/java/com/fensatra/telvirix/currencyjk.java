@@ -257,9 +257,9 @@ public class currencyjk extends ViewWrapper<CurrencyEditText> implements Common.
 
     public void setErrorGravity ( int value ){
         if (value== Gravity.RIGHT)
-           ((CurrencyEditText)getObject()).gravitytempErrorText = Layout.Alignment.ALIGN_NORMAL;
+           getObject().gravitytempErrorText = Layout.Alignment.ALIGN_NORMAL;
         else
-            ((CurrencyEditText)getObject()).gravitytempErrorText = Layout.Alignment.ALIGN_OPPOSITE;
+            getObject().gravitytempErrorText = Layout.Alignment.ALIGN_OPPOSITE;
     }
 
     public void RTL(boolean value)
