@@ -2,6 +2,7 @@ package br.com.peldera.materialsearchview;
 
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
@@ -61,7 +62,7 @@ public class Searchw extends ViewWrapper<MaterialSearchView> implements Common.D
             public boolean onQueryTextSubmit(final String query) {
                 if (mBa.subExists(mEventName + "_onquerytextsubmit")) {
                     BA.Log("lib:Raising.. " + mEventName + "_onquerytextsubmit()");
-                    mBa.raiseEventFromDifferentThread((Object) this, null, 0,
+                    mBa.raiseEventFromDifferentThread(this, null, 0,
                             mEventName + "_onquerytextsubmit", true, new Object[]{query});
                 } else {
                     BA.Log("lib: NOTFOUND '" + mEventName + "_onquerytextsubmit");
@@ -74,7 +75,7 @@ public class Searchw extends ViewWrapper<MaterialSearchView> implements Common.D
             public boolean onQueryTextChange(final String newText) {
                 if (mBa.subExists(mEventName + "_onquerytextchange")) {
                     BA.Log("lib:Raising.. " + mEventName + "_onquerytextchange()");
-                    mBa.raiseEventFromDifferentThread((Object) this, null, 0,
+                    mBa.raiseEventFromDifferentThread(this, null, 0,
                             mEventName + "_onquerytextchange", true, new Object[]{newText});
                 } else {
                     BA.Log("lib: NOTFOUND '" + mEventName + "_onquerytextchange");
@@ -89,7 +90,7 @@ public class Searchw extends ViewWrapper<MaterialSearchView> implements Common.D
             public void onSearchViewOpened() {
                 if (mBa.subExists(mEventName + "_onsearchviewopened")) {
                     BA.Log("lib:Raising.. " + mEventName + "_onsearchviewopened()");
-                    mBa.raiseEventFromDifferentThread((Object) this, null, 0,
+                    mBa.raiseEventFromDifferentThread(this, null, 0,
                             mEventName + "_onsearchviewopened", true, null);
                 } else {
                     BA.Log("lib: NOTFOUND '" + mEventName + "_onsearchviewopened");
@@ -100,7 +101,7 @@ public class Searchw extends ViewWrapper<MaterialSearchView> implements Common.D
             public void onSearchViewClosed() {
                 if (mBa.subExists(mEventName + "_onsearchviewclosed")) {
                     BA.Log("lib:Raising.. " + mEventName + "_onsearchviewclosed()");
-                    mBa.raiseEventFromDifferentThread((Object) searchView, null, 0,
+                    mBa.raiseEventFromDifferentThread(searchView, null, 0,
                             mEventName + "_onsearchviewclosed", true, null);
                 } else {
                     BA.Log("lib: NOTFOUND '" + mEventName + "_onsearchviewclosed");
@@ -160,10 +161,10 @@ public class Searchw extends ViewWrapper<MaterialSearchView> implements Common.D
     /**
      * These mirror Android's InputType class values and are meant for SetInputType.
      */
-    public static final int InputType_TYPE_CLASS_DATETIME = 0x00000004;
-    public static final int InputType_TYPE_CLASS_NUMBER = 0x00000002;
-    public static final int InputType_TYPE_CLASS_PHONE = 0x00000003;
-    public static final int InputType_TYPE_CLASS_TEXT = 0x00000001;
+    public static final int InputType_TYPE_CLASS_DATETIME = InputType.TYPE_CLASS_DATETIME;
+    public static final int InputType_TYPE_CLASS_NUMBER = InputType.TYPE_CLASS_NUMBER;
+    public static final int InputType_TYPE_CLASS_PHONE = InputType.TYPE_CLASS_PHONE;
+    public static final int InputType_TYPE_CLASS_TEXT = InputType.TYPE_CLASS_TEXT;
 
 
     public void ClearAll() {
