@@ -49,8 +49,8 @@ public class Hitex_AhMaterialTabLayout extends ViewWrapper<TabLayout> implements
      * Same values as TabLayout.MODE_SCROLLABLE (0) and TabLayout.MODE_FIXED (1), for passing to
      * setTabMode.
      */
-    public int MODE_SCROLLABLE = 0;
-    public int MODE_FIXED = 1;
+    public int MODE_SCROLLABLE = TabLayout.MODE_SCROLLABLE;
+    public int MODE_FIXED = TabLayout.MODE_FIXED;
 
     public void Initialize(final BA ba, AHViewPager vp, String EventName) {
         // Must be assigned before _initialize, which binds the pager while it creates the
