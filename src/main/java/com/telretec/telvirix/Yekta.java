@@ -55,7 +55,7 @@ public class Yekta extends ViewWrapper<ActionProcessButton> implements Common.De
 					Yekta.this.progressBar.start();
 					// raiseEvent is called only when the sub exists; otherwise the missing name is
 					// logged.
-					if (mBa.subExists(mEventName) == true) {
+					if (mBa.subExists(mEventName)) {
 		                BA.Log("lib JK_MaterialProcessButton:Raising.. " + mEventName);
 		                mBa.raiseEvent(getObject(), mEventName);
 		            }
