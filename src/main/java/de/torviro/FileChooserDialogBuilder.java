@@ -26,10 +26,7 @@ public class FileChooserDialogBuilder extends
 		// The event name is stored in lower case.
 		this.eventName = EventName.toLowerCase(BA.cul);
 		this.ba = ba;
-		FileChooserDialog.Builder mFileFolderDialog = new FileChooserDialog.Builder(
-				null);
-		EventName.toLowerCase(BA.cul);
-		setObject(mFileFolderDialog);
+		setObject(new FileChooserDialog.Builder(null));
 	}
 
 	/**
