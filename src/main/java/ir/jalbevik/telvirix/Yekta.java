@@ -37,7 +37,7 @@ public class Yekta {
      * Holds only the most recently created listener. Each add call hands its own instance to the
      * builder, so earlier listeners stay attached when this field is overwritten.
      */
-    private View.OnClickListener listner;
+    private View.OnClickListener listener;
 
     /**
      * Must run before any other method, since every method dereferences builder or mBa. The
@@ -64,7 +64,7 @@ public class Yekta {
      * apart in the app, give them different EventName prefixes.
      */
     public void addAction1(final String EventName, Bitmap icon, String text) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The event sub is looked up by name when the click happens, not when the action
@@ -81,7 +81,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addAction(icon, text, listner);
+        builder.addAction(icon, text, listener);
     }
 
     /**
@@ -101,7 +101,7 @@ public class Yekta {
     }
 
     public void addAction5(final String EventName, Drawable icon, String text) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onactionclick")) {
@@ -112,7 +112,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addAction(icon, text, listner);
+        builder.addAction(icon, text, listener);
     }
 
     public void addAction6(Drawable icon, String text, Intent intent) {
@@ -175,7 +175,7 @@ public class Yekta {
      * Raises EventName_onintroduceactionclick. The Intent overload below uses no B4A event.
      */
     public void addIntroduceAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onintroduceactionclick")) {
@@ -186,7 +186,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addIntroduceAction(listner);
+        builder.addIntroduceAction(listener);
     }
 
     public void addIntroduceAction2(Intent intent) {
@@ -198,7 +198,7 @@ public class Yekta {
      * addAction1.
      */
     public void addHelpAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onhelpactionclick")) {
@@ -209,7 +209,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addHelpAction(listner);
+        builder.addHelpAction(listener);
     }
 
     public void addHelpAction2(Intent intent) {
@@ -220,7 +220,7 @@ public class Yekta {
      * Raises EventName_onchangelogactionclick when the item is clicked.
      */
     public void addChangeLogAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onchangelogactionclick")) {
@@ -231,7 +231,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addChangeLogAction(listner);
+        builder.addChangeLogAction(listener);
     }
 
     public void addChangeLogAction2(Intent intent) {
@@ -242,7 +242,7 @@ public class Yekta {
      * Raises EventName_onremoveadsactionclick when the item is clicked.
      */
     public void addRemoveAdsAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onremoveadsactionclick")) {
@@ -253,7 +253,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addRemoveAdsAction(listner);
+        builder.addRemoveAdsAction(listener);
     }
 
     public void addRemoveAdsAction2(Intent intent) {
@@ -264,7 +264,7 @@ public class Yekta {
      * Raises EventName_ondonateactionclick when the item is clicked.
      */
     public void addDonateAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_ondonateactionclick")) {
@@ -275,7 +275,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addDonateAction(listner);
+        builder.addDonateAction(listener);
     }
 
     public void addDonateAction2(Intent intent) {
@@ -371,7 +371,7 @@ public class Yekta {
      * separates one clicked link from another.
      */
     public void addLink1(final String EventName, Bitmap icon, String text) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onlinkclick")) {
@@ -382,7 +382,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addLink(icon, text, listner);
+        builder.addLink(icon, text, listener);
     }
 
     public void addLink2(Bitmap icon, String text, Intent intent) {
@@ -398,7 +398,7 @@ public class Yekta {
     }
 
     public void addLink5(final String EventName, Drawable icon, String text) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onlinkclick")) {
@@ -409,7 +409,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addLink(icon, text, listner);
+        builder.addLink(icon, text, listener);
     }
 
     public void addLink6(Drawable icon, String text, Intent intent) {
