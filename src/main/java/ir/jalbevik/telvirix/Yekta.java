@@ -135,20 +135,20 @@ public class Yekta {
         builder.addUpdateAction(packageName);
     }
 
-    public void addMoreFromMeActionGooglePlay(String devedloperName) {
-        builder.addMoreFromMeActionGooglePlay(devedloperName);
+    public void addMoreFromMeActionGooglePlay(String developerName) {
+        builder.addMoreFromMeActionGooglePlay(developerName);
     }
 
-    public void addMoreFromMeActionBazaar(String devedloperBazaar) {
-        builder.addMoreFromMeActionBazaar(devedloperBazaar);
+    public void addMoreFromMeActionBazaar(String developerBazaar) {
+        builder.addMoreFromMeActionBazaar(developerBazaar);
     }
 
-    public void addMoreFromMeActionMyket(String devedloperMyket) {
-        builder.addMoreFromMeActionMyket(devedloperMyket);
+    public void addMoreFromMeActionMyket(String developerMyket) {
+        builder.addMoreFromMeActionMyket(developerMyket);
     }
 
-    public void addMoreFromMeActionIranApps(String devedloper) {
-        builder.addMoreFromMeActionIranApps(devedloper);
+    public void addMoreFromMeActionIranApps(String developer) {
+        builder.addMoreFromMeActionIranApps(developer);
     }
 
     public void addShareAction1(String title, String text) {
@@ -346,12 +346,12 @@ public class Yekta {
         builder.addWhatsappLink(name, number);
     }
 
-    public void addAndroidLink(String devedloperName) {
-        builder.addAndroidLink(devedloperName);
+    public void addAndroidLink(String developerName) {
+        builder.addAndroidLink(developerName);
     }
 
-    public void addDribbbleLink(String devedloperName) {
-        builder.addDribbbleLink(devedloperName);
+    public void addDribbbleLink(String developerName) {
+        builder.addDribbbleLink(developerName);
     }
 
     public void addWebsiteLink(String url) {
@@ -424,36 +424,36 @@ public class Yekta {
         builder.addLink(icon, text, uri);
     }
 
-    public void addGitHubLink(String devedloperHub) {
-        builder.addGitHubLink(devedloperHub);
+    public void addGitHubLink(String developerHub) {
+        builder.addGitHubLink(developerHub);
     }
 
-    public void addBitbucketLink(String devedloperHub) {
-        builder.addBitbucketLink(devedloperHub);
+    public void addBitbucketLink(String developerHub) {
+        builder.addBitbucketLink(developerHub);
     }
 
-    public void addFacebookLink(String devedloperHub) {
-        builder.addFacebookLink(devedloperHub);
+    public void addFacebookLink(String developerHub) {
+        builder.addFacebookLink(developerHub);
     }
 
-    public void addInstagramLink(String devedloperHub) {
-        builder.addInstagramLink(devedloperHub);
+    public void addInstagramLink(String developerHub) {
+        builder.addInstagramLink(developerHub);
     }
 
-    public void addTwitterLink(String devedloperHub) {
-        builder.addTwitterLink(devedloperHub);
+    public void addTwitterLink(String developerHub) {
+        builder.addTwitterLink(developerHub);
     }
 
-    public void addGoogleLink(String devedloperName) {
-        builder.addGoogleLink(devedloperName);
+    public void addGoogleLink(String developerName) {
+        builder.addGoogleLink(developerName);
     }
 
-    public void addGooglePlusLink(String devedloperName) {
-        builder.addGooglePlusLink(devedloperName);
+    public void addGooglePlusLink(String developerName) {
+        builder.addGooglePlusLink(developerName);
     }
 
-    public void addGooglePlayStoreLink(String devedloperName) {
-        builder.addGooglePlayStoreLink(devedloperName);
+    public void addGooglePlayStoreLink(String developerName) {
+        builder.addGooglePlayStoreLink(developerName);
     }
 
     //Set Theme.
