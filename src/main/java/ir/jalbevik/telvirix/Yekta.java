@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -53,10 +54,10 @@ public class Yekta {
         // The builder is read only at this point, so every setter and add call meant to show must
         // come before build; later changes do not reach the view already added.
         AboutView view = builder.build();
-        // Width and height of -1 are Android's MATCH_PARENT value, so the about view fills the
+        // With MATCH_PARENT width and height the about view fills the
         // activity from its top-left corner. addContentView adds it over whatever content the
         // activity already has, and every call adds one more view.
-        mBa.activity.addContentView(view, new BALayout.LayoutParams(0, 0, -1, -1));
+        mBa.activity.addContentView(view, new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
