@@ -8,6 +8,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -198,17 +199,17 @@ public class MaterialStyledDialog {
                 picture.setImageDrawable(headerDrawable);
             else
                 picture.setBackgroundColor(headerColor);
-            header.addView(picture, new FrameLayout.LayoutParams(-1, -1));
+            header.addView(picture, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (darkerOverlay) {
                 View overlay = new View(context);
                 overlay.setBackgroundColor(mOverlayColor);
                 overlay.setAlpha(0.5f); // darkens the header without hiding it
-                header.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+                header.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             boolean titleInHeader = style == Style.HEADER_WITH_TITLE;
             if (titleInHeader && title != null) {
                 header.addView(text(title, mTitleTextColor, mTitleTypeface, mTitleGravity, 20),
-                        new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_VERTICAL));
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
             } else if (!titleInHeader && icon != null) {
                 ImageView iconView = new ImageView(context);
                 iconView.setImageDrawable(icon);
@@ -219,7 +220,7 @@ public class MaterialStyledDialog {
                     iconView.animate().scaleX(1).scaleY(1).setDuration(Duration.NORMAL.millis);
                 }
             }
-            root.addView(header, new LinearLayout.LayoutParams(-1, dp(titleInHeader ? 96 : 136)));
+            root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(titleInHeader ? 96 : 136)));
             if (!titleInHeader && title != null)
                 root.addView(text(title, mTitleTextColor, mTitleTypeface, mTitleGravity, 18));
             if (description != null) {
@@ -234,14 +235,14 @@ public class MaterialStyledDialog {
                 FrameLayout holder = new FrameLayout(context);
                 holder.setPadding(customViewPadding[0], customViewPadding[1], customViewPadding[2], customViewPadding[3]);
                 // The view keeps the height it was given (a B4A panel sets one), else wraps.
-                int height = customView.getLayoutParams() == null ? -2 : customView.getLayoutParams().height;
-                holder.addView(customView, new FrameLayout.LayoutParams(-1, height));
+                int height = customView.getLayoutParams() == null ? ViewGroup.LayoutParams.WRAP_CONTENT : customView.getLayoutParams().height;
+                holder.addView(customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                 root.addView(holder);
             }
             if (divider) {
                 View line = new View(context);
                 line.setBackgroundColor(mDividerColor);
-                root.addView(line, new LinearLayout.LayoutParams(-1, dp(1)));
+                root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(1)));
             }
             if (dialogAnimation) {
                 root.setAlpha(0);
