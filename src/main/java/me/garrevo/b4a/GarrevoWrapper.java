@@ -22,7 +22,7 @@ public class GarrevoWrapper {
             public void onGarrevoIdReceived(String s) {
                 // Handlers are looked up by lower-cased name plus suffix, so event prefix "Chk"
                 // resolves to sub chk_oncheshmakidreceived.
-                String mEventName = new StringBuilder().append(EventName.toLowerCase(BA.cul)).append("_oncheshmakidreceived").toString();
+                String mEventName = EventName.toLowerCase(BA.cul) + "_oncheshmakidreceived";
                 // With no such sub the callback does nothing; raiseEventFromDifferentThread hands
                 // the event to the main thread, and the received id is not passed as an argument.
                 if (ba.subExists(mEventName))
