@@ -71,9 +71,9 @@ public class Amir {
     public void setRippleColor(int RippleColor){
         // The served setter takes a colour resource id, so the colour goes into its field.
         try {
-            java.lang.reflect.Field color = RippleView.class.getDeclaredField("rippleColor");
-            color.setAccessible(true);
-            color.setInt(rippleView, RippleColor);
+            java.lang.reflect.Field field = RippleView.class.getDeclaredField("rippleColor");
+            field.setAccessible(true);
+            field.setInt(rippleView, RippleColor);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
