@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -37,7 +38,7 @@ public class Yekta {
      * Holds only the most recently created listener. Each add call hands its own instance to the
      * builder, so earlier listeners stay attached when this field is overwritten.
      */
-    private View.OnClickListener listner;
+    private View.OnClickListener listener;
 
     /**
      * Must run before any other method, since every method dereferences builder or mBa. The
@@ -53,10 +54,10 @@ public class Yekta {
         // The builder is read only at this point, so every setter and add call meant to show must
         // come before build; later changes do not reach the view already added.
         AboutView view = builder.build();
-        // Width and height of -1 are Android's MATCH_PARENT value, so the about view fills the
+        // With MATCH_PARENT width and height the about view fills the
         // activity from its top-left corner. addContentView adds it over whatever content the
         // activity already has, and every call adds one more view.
-        mBa.activity.addContentView(view, new BALayout.LayoutParams(0, 0, -1, -1));
+        mBa.activity.addContentView(view, new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -64,7 +65,7 @@ public class Yekta {
      * apart in the app, give them different EventName prefixes.
      */
     public void addAction1(final String EventName, Bitmap icon, String text) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The event sub is looked up by name when the click happens, not when the action
@@ -81,7 +82,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addAction(icon, text, listner);
+        builder.addAction(icon, text, listener);
     }
 
     /**
@@ -101,7 +102,7 @@ public class Yekta {
     }
 
     public void addAction5(final String EventName, Drawable icon, String text) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onactionclick")) {
@@ -112,7 +113,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addAction(icon, text, listner);
+        builder.addAction(icon, text, listener);
     }
 
     public void addAction6(Drawable icon, String text, Intent intent) {
@@ -135,20 +136,20 @@ public class Yekta {
         builder.addUpdateAction(packageName);
     }
 
-    public void addMoreFromMeActionGooglePlay(String devedloperName) {
-        builder.addMoreFromMeActionGooglePlay(devedloperName);
+    public void addMoreFromMeActionGooglePlay(String developerName) {
+        builder.addMoreFromMeActionGooglePlay(developerName);
     }
 
-    public void addMoreFromMeActionBazaar(String devedloperBazaar) {
-        builder.addMoreFromMeActionBazaar(devedloperBazaar);
+    public void addMoreFromMeActionBazaar(String developerBazaar) {
+        builder.addMoreFromMeActionBazaar(developerBazaar);
     }
 
-    public void addMoreFromMeActionMyket(String devedloperMyket) {
-        builder.addMoreFromMeActionMyket(devedloperMyket);
+    public void addMoreFromMeActionMyket(String developerMyket) {
+        builder.addMoreFromMeActionMyket(developerMyket);
     }
 
-    public void addMoreFromMeActionIranApps(String devedloper) {
-        builder.addMoreFromMeActionIranApps(devedloper);
+    public void addMoreFromMeActionIranApps(String developer) {
+        builder.addMoreFromMeActionIranApps(developer);
     }
 
     public void addShareAction1(String title, String text) {
@@ -175,7 +176,7 @@ public class Yekta {
      * Raises EventName_onintroduceactionclick. The Intent overload below uses no B4A event.
      */
     public void addIntroduceAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onintroduceactionclick")) {
@@ -186,7 +187,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addIntroduceAction(listner);
+        builder.addIntroduceAction(listener);
     }
 
     public void addIntroduceAction2(Intent intent) {
@@ -198,7 +199,7 @@ public class Yekta {
      * addAction1.
      */
     public void addHelpAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onhelpactionclick")) {
@@ -209,7 +210,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addHelpAction(listner);
+        builder.addHelpAction(listener);
     }
 
     public void addHelpAction2(Intent intent) {
@@ -220,7 +221,7 @@ public class Yekta {
      * Raises EventName_onchangelogactionclick when the item is clicked.
      */
     public void addChangeLogAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onchangelogactionclick")) {
@@ -231,7 +232,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addChangeLogAction(listner);
+        builder.addChangeLogAction(listener);
     }
 
     public void addChangeLogAction2(Intent intent) {
@@ -242,7 +243,7 @@ public class Yekta {
      * Raises EventName_onremoveadsactionclick when the item is clicked.
      */
     public void addRemoveAdsAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onremoveadsactionclick")) {
@@ -253,7 +254,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addRemoveAdsAction(listner);
+        builder.addRemoveAdsAction(listener);
     }
 
     public void addRemoveAdsAction2(Intent intent) {
@@ -264,7 +265,7 @@ public class Yekta {
      * Raises EventName_ondonateactionclick when the item is clicked.
      */
     public void addDonateAction1(final String EventName) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_ondonateactionclick")) {
@@ -275,7 +276,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addDonateAction(listner);
+        builder.addDonateAction(listener);
     }
 
     public void addDonateAction2(Intent intent) {
@@ -346,12 +347,12 @@ public class Yekta {
         builder.addWhatsappLink(name, number);
     }
 
-    public void addAndroidLink(String devedloperName) {
-        builder.addAndroidLink(devedloperName);
+    public void addAndroidLink(String developerName) {
+        builder.addAndroidLink(developerName);
     }
 
-    public void addDribbbleLink(String devedloperName) {
-        builder.addDribbbleLink(devedloperName);
+    public void addDribbbleLink(String developerName) {
+        builder.addDribbbleLink(developerName);
     }
 
     public void addWebsiteLink(String url) {
@@ -371,7 +372,7 @@ public class Yekta {
      * separates one clicked link from another.
      */
     public void addLink1(final String EventName, Bitmap icon, String text) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onlinkclick")) {
@@ -382,7 +383,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addLink(icon, text, listner);
+        builder.addLink(icon, text, listener);
     }
 
     public void addLink2(Bitmap icon, String text, Intent intent) {
@@ -398,7 +399,7 @@ public class Yekta {
     }
 
     public void addLink5(final String EventName, Drawable icon, String text) {
-        listner = new View.OnClickListener() {
+        listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mBa.subExists(EventName + "_onlinkclick")) {
@@ -409,7 +410,7 @@ public class Yekta {
                 }
             }
         };
-        builder.addLink(icon, text, listner);
+        builder.addLink(icon, text, listener);
     }
 
     public void addLink6(Drawable icon, String text, Intent intent) {
@@ -424,36 +425,36 @@ public class Yekta {
         builder.addLink(icon, text, uri);
     }
 
-    public void addGitHubLink(String devedloperHub) {
-        builder.addGitHubLink(devedloperHub);
+    public void addGitHubLink(String developerHub) {
+        builder.addGitHubLink(developerHub);
     }
 
-    public void addBitbucketLink(String devedloperHub) {
-        builder.addBitbucketLink(devedloperHub);
+    public void addBitbucketLink(String developerHub) {
+        builder.addBitbucketLink(developerHub);
     }
 
-    public void addFacebookLink(String devedloperHub) {
-        builder.addFacebookLink(devedloperHub);
+    public void addFacebookLink(String developerHub) {
+        builder.addFacebookLink(developerHub);
     }
 
-    public void addInstagramLink(String devedloperHub) {
-        builder.addInstagramLink(devedloperHub);
+    public void addInstagramLink(String developerHub) {
+        builder.addInstagramLink(developerHub);
     }
 
-    public void addTwitterLink(String devedloperHub) {
-        builder.addTwitterLink(devedloperHub);
+    public void addTwitterLink(String developerHub) {
+        builder.addTwitterLink(developerHub);
     }
 
-    public void addGoogleLink(String devedloperName) {
-        builder.addGoogleLink(devedloperName);
+    public void addGoogleLink(String developerName) {
+        builder.addGoogleLink(developerName);
     }
 
-    public void addGooglePlusLink(String devedloperName) {
-        builder.addGooglePlusLink(devedloperName);
+    public void addGooglePlusLink(String developerName) {
+        builder.addGooglePlusLink(developerName);
     }
 
-    public void addGooglePlayStoreLink(String devedloperName) {
-        builder.addGooglePlayStoreLink(devedloperName);
+    public void addGooglePlayStoreLink(String developerName) {
+        builder.addGooglePlayStoreLink(developerName);
     }
 
     //Set Theme.
