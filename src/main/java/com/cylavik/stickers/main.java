@@ -1617,15 +1617,15 @@ public class main extends AppCompatActivity implements B4AActivity {
         _tv2.setObject((TextView) _v.GetView(2).getObject());
         _tv.setText(BA.ObjectToCharSequence(mostCurrent.recycler2Titles.Get(_position)));
         // Header, item or trailer entry of the item* lists (built for the first row).
-        int _k = _position + 1 == mostCurrent.recycler2Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
+        int _entryindex = _position + 1 == mostCurrent.recycler2Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
                 : Math.min(_position, 1);
-        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
-        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
-        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_k)));
-        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_k)));
-        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_k)));
-        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_k)));
-        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_k));
+        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_entryindex)));
+        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_entryindex)));
+        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_entryindex)));
+        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_entryindex)));
+        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_entryindex)));
+        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_entryindex)));
+        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_entryindex));
         _v.setWidth(Common.PerXToCurrent(46.0F, mostCurrent.activityBA));
         _v.setHeight(Common.PerYToCurrent(40.0F, mostCurrent.activityBA));
         mostCurrent.glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
@@ -1696,15 +1696,15 @@ public class main extends AppCompatActivity implements B4AActivity {
         _tv2.setObject((TextView) _v.GetView(2).getObject());
         _tv.setText(BA.ObjectToCharSequence(mostCurrent.recycler3Titles.Get(_position)));
         // Header, item or trailer entry of the item* lists (built for the first row).
-        int _k = _position + 1 == mostCurrent.recycler3Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
+        int _entryindex = _position + 1 == mostCurrent.recycler3Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
                 : Math.min(_position, 1);
-        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
-        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
-        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_k)));
-        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_k)));
-        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_k)));
-        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_k)));
-        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_k));
+        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_entryindex)));
+        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_entryindex)));
+        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_entryindex)));
+        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_entryindex)));
+        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_entryindex)));
+        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_entryindex)));
+        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_entryindex));
         _v.setWidth(Common.PerXToCurrent(46.0F, mostCurrent.activityBA));
         _v.setHeight(Common.PerYToCurrent(40.0F, mostCurrent.activityBA));
         mostCurrent.glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
