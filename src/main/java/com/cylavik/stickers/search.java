@@ -74,8 +74,8 @@ public com.cylavik.stickers.stickerlist _stickerlist = null;
 public com.cylavik.stickers.profile _profile = null;
 public com.cylavik.stickers.favorite _favorite = null;
 public com.cylavik.stickers.addstickers _addstickers = null;
-public com.cylavik.stickers.db _database = null;
-public com.cylavik.stickers.st _stickerapi = null;
+public com.cylavik.stickers.db _db = null;
+public com.cylavik.stickers.st _st = null;
 public com.cylavik.stickers.stickercreate _stickercreate = null;
 public com.cylavik.stickers.about _about = null;
 public com.cylavik.stickers.addstickers2 _addstickers2 = null;
@@ -295,11 +295,11 @@ _stickerlistview_itemclick(null,(int)(BA.ObjectToNumber(_btnadd.getTag())));
 return "";
 }
 public static String  _addmarksticker_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
-mostCurrent._stickerapi._showconnectionerror(mostCurrent.activityBA,"addmarksticker");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"addmarksticker");
 return "";
 }
 public static String  _addmarksticker_onpositiveclick() throws Exception{
-mostCurrent._database._addmarksticker(mostCurrent.activityBA,_sticker_id,mostCurrent._prefs.GetString("username",""),mostCurrent._prefs.GetString("password",""));
+mostCurrent._db._addmarksticker(mostCurrent.activityBA,_sticker_id,mostCurrent._prefs.GetString("username",""),mostCurrent._prefs.GetString("password",""));
 return "";
 }
 /**
@@ -328,11 +328,11 @@ public static String  _dialog_itemclick(int _position,Object _value) throws Exce
 // 0, 1 and 2. The long-click dialog adds only the value 3, which reaches case 2.
 switch (BA.switchObjectToInt(_value,(Object)(1),(Object)(2),(Object)(3))) {
 case 0: {
-mostCurrent._stickerapi._copylink(mostCurrent.activityBA,_current_link);
+mostCurrent._st._copylink(mostCurrent.activityBA,_current_link);
 mostCurrent._dialog.dismiss();
  break; }
 case 1: {
-mostCurrent._stickerapi._sharelink(mostCurrent.activityBA,_current_link);
+mostCurrent._st._sharelink(mostCurrent.activityBA,_current_link);
 mostCurrent._dialog.dismiss();
  break; }
 case 2: {
@@ -340,7 +340,7 @@ case 2: {
 if (mostCurrent._prefs.GetBoolean("T6W8F23",Common.False)==Common.False) { 
 mostCurrent._toast.Initialize(mostCurrent.activityBA,"شما باید وارد شوید",mostCurrent._toast.LENGTH_LONG,(int) (0),mostCurrent._mainfont.getObject());
  }else {
-mostCurrent._database._addmarksticker(mostCurrent.activityBA,_sticker_id,mostCurrent._prefs.GetString("username",""),mostCurrent._prefs.GetString("password",""));
+mostCurrent._db._addmarksticker(mostCurrent.activityBA,_sticker_id,mostCurrent._prefs.GetString("username",""),mostCurrent._prefs.GetString("password",""));
  };
 mostCurrent._dialog.dismiss();
  break; }
@@ -419,7 +419,7 @@ mostCurrent._st_id.Initialize();
 _listoffset = (int) (0);
 _resultcount = (int) (0);
 // The first page is requested at offset 0. Later pages are requested from onbindviewholder.
-mostCurrent._database._searchstickers(mostCurrent.activityBA,_searchquery,_listoffset);
+mostCurrent._db._searchstickers(mostCurrent.activityBA,_searchquery,_listoffset);
 mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(_searchquery));
  } 
        catch (Exception e) {
@@ -455,14 +455,14 @@ mostCurrent._msview1.OpenSearch();
 return "";
 }
 public static String  _searchstickers_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
-mostCurrent._stickerapi._showconnectionerror(mostCurrent.activityBA,"searchstickers");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"searchstickers");
 return "";
 }
 /**
  * A retry repeats the last request with the current query and offset.
  */
 public static String  _searchstickers_onpositiveclick() throws Exception{
-mostCurrent._database._searchstickers(mostCurrent.activityBA,_searchquery,_listoffset);
+mostCurrent._db._searchstickers(mostCurrent.activityBA,_searchquery,_listoffset);
 return "";
 }
 /**
@@ -513,7 +513,7 @@ mostCurrent._rl.setRefreshing(Common.False);
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("SearchStickers",Common.LastException(mostCurrent.activityBA).getObject());
-mostCurrent._stickerapi._showconnectionerror(mostCurrent.activityBA,"searchstickers");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"searchstickers");
  };
 return "";
 }
@@ -556,7 +556,7 @@ _dialoglist.getSingleLineLayout().Label.setTextColor(Common.Colors.Black);
 _dialoglist.getSingleLineLayout().Label.setTextSize((float) (14));
 _dialoglist.getSingleLineLayout().Label.setTypeface((android.graphics.Typeface)(mostCurrent._mainfont.getObject()));
 _dialoglist.setColor(Common.Colors.White);
-mostCurrent._stickerapi._setdialogstyle(mostCurrent.activityBA,_dialoglist,Common.Colors.Black,(int) (1));
+mostCurrent._st._setdialogstyle(mostCurrent.activityBA,_dialoglist,Common.Colors.Black,(int) (1));
 mostCurrent._dialog.Initialize(mostCurrent.activityBA,"");
 mostCurrent._dialog.setView2((android.view.View)(_dialoglist.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
 mostCurrent._dialog.create();
@@ -579,7 +579,7 @@ _lblc1.setObject((android.widget.TextView)(_holder.GetView((int) (1)).getObject(
 _btnadd.setObject((android.widget.Button)(_holder.GetView((int) (2)).getObject()));
 if (mostCurrent._iconlist.IsInitialized() && mostCurrent._iconlist.getSize()>0) { 
 // The icon URL is the base URL followed by "sticker/" and the icon name stored for this row.
-mostCurrent._imageloader.Load(mostCurrent._database._getbaseurl(mostCurrent.activityBA)+"sticker/"+BA.ObjectToString(mostCurrent._iconlist.Get(_position))).Thumbnail(mostCurrent._imageloader.With().LoadAssets("loader.gif")).Into(_imageview);
+mostCurrent._imageloader.Load(mostCurrent._db._getbaseurl(mostCurrent.activityBA)+"sticker/"+BA.ObjectToString(mostCurrent._iconlist.Get(_position))).Thumbnail(mostCurrent._imageloader.With().LoadAssets("loader.gif")).Into(_imageview);
  };
 if (mostCurrent._st_title.IsInitialized() && mostCurrent._st_title.getSize()>0) { 
 _lblc1.setText(BA.ObjectToCharSequence(mostCurrent._st_title.Get(_position)));
@@ -596,7 +596,7 @@ if (_resultcount>14 && _position==mostCurrent._st_id.getSize()-1) {
 // 15.
 _listoffset = mostCurrent._st_id.getSize();
 mostCurrent._rl.setRefreshing(Common.True);
-mostCurrent._database._searchstickers(mostCurrent.activityBA,_searchquery,_listoffset);
+mostCurrent._db._searchstickers(mostCurrent.activityBA,_searchquery,_listoffset);
  };
 return "";
 }
@@ -630,7 +630,7 @@ _dd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // Transparent fill with a 1 dip border in the accent colour gives the button an outlined look.
 _dd.Initialize2((int) (0x00ffffff),(int) (0),Common.DipToCurrent((int) (1)),Common.Colors.RGB((int) (99),(int) (137),(int) (168)));
 _btnadd.setBackground((android.graphics.drawable.Drawable)(_dd.getObject()));
-mostCurrent._stickerapi._setcornerradii(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_btnadd.getObject()))),(float) (6),(float) (6),(float) (6),(float) (6),(float) (6),(float) (6),(float) (6),(float) (6));
+mostCurrent._st._setcornerradii(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_btnadd.getObject()))),(float) (6),(float) (6),(float) (6),(float) (6),(float) (6),(float) (6),(float) (6),(float) (6));
 _holder.AddView((android.view.View)(_imageview.getObject()),Common.PerXToCurrent((float) (80),mostCurrent.activityBA),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),Common.PerXToCurrent((float) (18),mostCurrent.activityBA),Common.PerXToCurrent((float) (18),mostCurrent.activityBA));
 _holder.AddView((android.view.View)(_lblc1.getObject()),Common.PerXToCurrent((float) (10),mostCurrent.activityBA),Common.PerYToCurrent((float) (4),mostCurrent.activityBA),Common.PerXToCurrent((float) (63),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA));
 _holder.AddView((android.view.View)(_btnadd.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA),Common.PerXToCurrent((float) (25),mostCurrent.activityBA),Common.PerXToCurrent((float) (11),mostCurrent.activityBA));
