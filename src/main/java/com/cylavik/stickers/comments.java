@@ -393,8 +393,8 @@ public com.cylavik.stickers.profile _profile = null;
 public com.cylavik.stickers.favorite _favorite = null;
 public com.cylavik.stickers.search _search = null;
 public com.cylavik.stickers.addstickers _addstickers = null;
-public com.cylavik.stickers.db _stickerapi = null;
-public com.cylavik.stickers.st _errorlogger = null;
+public com.cylavik.stickers.db _db = null;
+public com.cylavik.stickers.st _st = null;
 public com.cylavik.stickers.stickercreate _stickercreate = null;
 public com.cylavik.stickers.about _about = null;
 public com.cylavik.stickers.addstickers2 _addstickers2 = null;
@@ -462,7 +462,7 @@ mostCurrent._loadingindicator.Initialize(processBA,(int) (0));
 mostCurrent._loadingindicator.setIndicatorColor(Common.Colors.RGB((int) (99),(int) (137),(int) (168)));
 mostCurrent._loadingindicator.AddToParent((android.view.ViewGroup)(mostCurrent._loadingpanel.getObject()),Common.PerXToCurrent((float) (43),mostCurrent.activityBA),Common.PerYToCurrent((float) (38),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
 _commentoffset = (int) (0);
-mostCurrent._stickerapi._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
+mostCurrent._db._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -485,11 +485,11 @@ mostCurrent._appcompat.SetStatusBarColor(mostCurrent.activityBA,mostCurrent._app
 return "";
 }
 public static String  _addcommentandrating_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _response) throws Exception{
-mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"addcommentandrating");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"addcommentandrating");
 return "";
 }
 public static String  _addcommentandrating_onpositiveclick() throws Exception{
-mostCurrent._stickerapi._addcommentandrating(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._sharedpreferences.GetString("sticker_id",""))),mostCurrent._dialog_emorate.GetRating(),mostCurrent._jk_crypt.encrypt(mostCurrent._dialog_rating_feedback.getText()),mostCurrent._sharedpreferences.GetString("username",""),mostCurrent._sharedpreferences.GetString("password",""));
+mostCurrent._db._addcommentandrating(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._sharedpreferences.GetString("sticker_id",""))),mostCurrent._dialog_emorate.GetRating(),mostCurrent._jk_crypt.encrypt(mostCurrent._dialog_rating_feedback.getText()),mostCurrent._sharedpreferences.GetString("username",""),mostCurrent._sharedpreferences.GetString("password",""));
 return "";
 }
 public static String  _addcommentandrating_onresponse(String _res,String _url) throws Exception{
@@ -536,10 +536,10 @@ if ((mostCurrent._avatarurls.Get(_position)).equals((Object)(""))) {
 // no avatar url: fall back to the bundled avatar image
 _user = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _user.setObject((android.graphics.drawable.BitmapDrawable)(mostCurrent._xmllayoutbuilder.GetDrawable("avatar")));
-_avatar.setBackground(mostCurrent._errorlogger._bitmaptodrawable(mostCurrent.activityBA,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _user.getBitmap()))).getObject());
+_avatar.setBackground(mostCurrent._st._bitmaptodrawable(mostCurrent.activityBA,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _user.getBitmap()))).getObject());
  }else {
 _mjk_glide = new JK_GlideRequestOptions();
-mostCurrent._glide.Load(mostCurrent._stickerapi._getbaseurl(mostCurrent.activityBA)+BA.ObjectToString(mostCurrent._avatarurls.Get(_position))).Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Apply(_mjk_glide.CenterCrop()).Apply(_mjk_glide.CircleCrop()).Into(_avatar);
+mostCurrent._glide.Load(mostCurrent._db._getbaseurl(mostCurrent.activityBA)+BA.ObjectToString(mostCurrent._avatarurls.Get(_position))).Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Apply(_mjk_glide.CenterCrop()).Apply(_mjk_glide.CircleCrop()).Into(_avatar);
  };
 _dtformat = "yyyy/MM/dd";
 DateTime.setDateFormat(_dtformat);
@@ -561,7 +561,7 @@ _commentoffset = mostCurrent._commenttexts.getSize();
 mostCurrent._jsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _loadedcommentcount = (int) (0);
 mostCurrent._refreshlayout.setRefreshing(Common.True);
-mostCurrent._stickerapi._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
+mostCurrent._db._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
  };
 return "";
 }
@@ -635,7 +635,7 @@ return "";
 }
 public static String  _dialog_rating_onneutralclick() throws Exception{
 if (mostCurrent._dialog_emorate.GetRating()>0) { 
-mostCurrent._stickerapi._addcommentandrating(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._sharedpreferences.GetString("sticker_id",""))),mostCurrent._dialog_emorate.GetRating(),mostCurrent._jk_crypt.encrypt(mostCurrent._dialog_rating_feedback.getText()),mostCurrent._sharedpreferences.GetString("username",""),mostCurrent._sharedpreferences.GetString("password",""));
+mostCurrent._db._addcommentandrating(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._sharedpreferences.GetString("sticker_id",""))),mostCurrent._dialog_emorate.GetRating(),mostCurrent._jk_crypt.encrypt(mostCurrent._dialog_rating_feedback.getText()),mostCurrent._sharedpreferences.GetString("username",""),mostCurrent._sharedpreferences.GetString("password",""));
  }else {
 mostCurrent._toast.Initialize(mostCurrent.activityBA,"باید به استیکر امتیاز دهید",mostCurrent._toast.LENGTH_SHORT,(int) (3),(android.graphics.Typeface)(mostCurrent._lighttypeface.getObject()));
  };
@@ -697,11 +697,11 @@ mostCurrent._ratingdialog.Show();
 return "";
 }
 public static String  _getallcomments_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _response) throws Exception{
-mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"getallcomments");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"getallcomments");
 return "";
 }
 public static String  _getallcomments_onpositiveclick() throws Exception{
-mostCurrent._stickerapi._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
+mostCurrent._db._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
 return "";
 }
 public static String  _getallcomments_onresponse(String _res,String _url) throws Exception{
@@ -770,7 +770,7 @@ _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("GetAllComments",Common.LastException(mostCurrent.activityBA).getObject());
 mostCurrent._jsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
-mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"getallcomments");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"getallcomments");
  };
  };
 return "";
