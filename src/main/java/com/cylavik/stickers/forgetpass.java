@@ -76,8 +76,8 @@ public com.cylavik.stickers.profile _profile = null;
 public com.cylavik.stickers.favorite _favorite = null;
 public com.cylavik.stickers.search _search = null;
 public com.cylavik.stickers.addstickers _addstickers = null;
-public com.cylavik.stickers.db _accountstore = null;
-public com.cylavik.stickers.st _texthelper = null;
+public com.cylavik.stickers.db _db = null;
+public com.cylavik.stickers.st _st = null;
 public com.cylavik.stickers.stickercreate _stickercreate = null;
 public com.cylavik.stickers.about _about = null;
 public com.cylavik.stickers.addstickers2 _addstickers2 = null;
@@ -296,7 +296,7 @@ mostCurrent._newpassinput.setError(BA.ObjectToCharSequence("حداکثر کار�
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("حداقل کارکتر "+BA.NumberToString(mostCurrent._confirmpassinput.GetMinCharacters())+" حرف است"));
  }else if (mostCurrent._confirmpassinput.getLength()>mostCurrent._confirmpassinput.GetMaxCharacters()) { 
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("حداکثر کارکتر "+BA.NumberToString(mostCurrent._confirmpassinput.GetMaxCharacters())+" حرف است"));
- }else if ((mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())).equals(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmpassinput.getText()))) { 
+ }else if ((mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())).equals(mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._confirmpassinput.getText()))) { 
 // Inputs and button are disabled so a second tap cannot send a duplicate request. They are
 // re-enabled only by a "danger" response.
 mostCurrent._newpassinput.setEnabled(Common.False);
@@ -306,7 +306,7 @@ mostCurrent._changepassbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
 // The e-mail field is hidden by this step, but its text still identifies the account. It must stay
 // unchanged from step one.
-mostCurrent._accountstore._changepassonrecovery(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
+mostCurrent._db._changepassonrecovery(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
  }else {
 mostCurrent._newpassinput.setError(BA.ObjectToCharSequence("رمز عبور وارد شده یکسان نیست"));
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("رمز عبور وارد شده یکسان نیست"));
@@ -316,12 +316,12 @@ return "";
 public static String  _changepassonrecovery_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
 // The inputs stay disabled and the button stays in its loading state. Only the retry in the
 // matching onpositiveclick sends again.
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
 return "";
 }
 public static String  _changepassonrecovery_onpositiveclick() throws Exception{
 // Repeats the request with the field values as they stand at retry time.
-mostCurrent._accountstore._changepassonrecovery(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
+mostCurrent._db._changepassonrecovery(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
 return "";
 }
 /**
@@ -381,7 +381,7 @@ mostCurrent._changepassbutton.setProgress((int) (100));
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("ChangePassOnRecovery",Common.LastException(mostCurrent.activityBA).getObject());
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
  };
 return "";
 }
@@ -400,7 +400,7 @@ mostCurrent._confirmbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
 // Sends the normalized e-mail together with the code, so the e-mail field must still hold the
 // address used in step one.
-mostCurrent._accountstore._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
+mostCurrent._db._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
  };
 return "";
 }
@@ -416,11 +416,11 @@ mostCurrent._confirmcodeinput.setSelectionStart(_maxim);
 return "";
 }
 public static String  _confirmrecoverycode_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
 return "";
 }
 public static String  _confirmrecoverycode_onpositiveclick() throws Exception{
-mostCurrent._accountstore._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
+mostCurrent._db._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
 return "";
 }
 public static String  _confirmrecoverycode_onresponse(String _string1,String _tag) throws Exception{
@@ -482,7 +482,7 @@ mostCurrent._infolabel.setText(BA.ObjectToCharSequence("لطفا گذرواژه 
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("ConfirmRecoveryCode",Common.LastException(mostCurrent.activityBA).getObject());
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
  };
 return "";
 }
@@ -541,11 +541,11 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _requestrecoverycode_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
 return "";
 }
 public static String  _requestrecoverycode_onpositiveclick() throws Exception{
-mostCurrent._accountstore._requestrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
+mostCurrent._db._requestrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
 return "";
 }
 public static String  _requestrecoverycode_onresponse(String _string1,String _tag) throws Exception{
@@ -600,7 +600,7 @@ mostCurrent._toast.Initialize(mostCurrent.activityBA,"ایمیل ارسال شد
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("RequestRecoveryCode",Common.LastException(mostCurrent.activityBA).getObject());
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
  };
 return "";
 }
@@ -617,7 +617,7 @@ mostCurrent._emailinput.setEnabled(Common.False);
 mostCurrent._submitbutton.setEnabled(Common.False);
 mostCurrent._submitbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
-mostCurrent._accountstore._requestrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
+mostCurrent._db._requestrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
  };
 return "";
 }
