@@ -97,8 +97,8 @@ public class login extends AppCompatActivity implements B4AActivity {
     public favorite _favoritepage = null;
     public search _searchpage = null;
     public addstickers _addstickerspage = null;
-    public db _accountstore = null;
-    public st _serverhelper = null;
+    public db _db = null;
+    public st _st = null;
     public stickercreate _stickercreatepage = null;
     public about _aboutpage = null;
     public addstickers2 _addstickers2page = null;
