@@ -54,12 +54,12 @@ public com.cylavik.stickers.profile _profileactivity = null;
 public com.cylavik.stickers.favorite _favoriteactivity = null;
 public com.cylavik.stickers.search _searchactivity = null;
 public com.cylavik.stickers.addstickers _addstickersactivity = null;
-public com.cylavik.stickers.db _database = null;
-public com.cylavik.stickers.st _session = null;
+public com.cylavik.stickers.db _db = null;
+public com.cylavik.stickers.st _st = null;
 public com.cylavik.stickers.stickercreate _stickercreateactivity = null;
 public com.cylavik.stickers.about _aboutactivity = null;
 public com.cylavik.stickers.addstickers2 _addstickers2activity = null;
-public com.cylavik.stickers.amozesh _settingsactivity = null;
+public com.cylavik.stickers.amozesh _amozeshactivity = null;
 public com.cylavik.stickers.buystickerlist _buystickerlistactivity = null;
 public com.cylavik.stickers.comments _commentsactivity = null;
 public com.cylavik.stickers.forgetpass _forgetpassactivity = null;
@@ -436,7 +436,7 @@ case 13: {
 __c.StartActivity(ba,_favoriteactivity.getObject());
  break; }
 case 14: {
-__c.StartActivity(ba,_settingsactivity.getObject());
+__c.StartActivity(ba,_amozeshactivity.getObject());
  break; }
 case 15: {
 st._opentelegramchannel(ba);
