@@ -153,12 +153,12 @@ public class main extends AppCompatActivity implements B4AActivity {
     public favorite favoriteScreen = null;
     public search searchScreen = null;
     public addstickers addStickersScreen = null;
-    public db appStorage = null;
-    public st apiClient = null;
+    public db dbModule = null;
+    public st stModule = null;
     public stickercreate stickerCreateScreen = null;
     public about aboutScreen = null;
     public addstickers2 addStickers2Screen = null;
-    public amozesh settingsScreen = null;
+    public amozesh tutorialScreen = null;
     public buystickerlist buyStickerListScreen = null;
     public comments commentsScreen = null;
     public forgetpass forgetPassScreen = null;
