@@ -166,8 +166,8 @@ public class profile extends AppCompatActivity implements B4AActivity {
     public favorite favoriteScreen = null;
     public search searchScreen = null;
     public addstickers addStickersScreen = null;
-    public db dbHelper = null;
-    public st imageHelper = null;
+    public db dbModule = null;
+    public st stModule = null;
     public stickercreate stickerCreateScreen = null;
     public about aboutScreen = null;
     public addstickers2 addStickers2Screen = null;
