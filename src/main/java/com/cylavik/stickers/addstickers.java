@@ -2,6 +2,7 @@ package com.cylavik.stickers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -22,6 +23,7 @@ import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.object.XmlLayoutBuilder;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -452,7 +454,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		mostCurrent._recycler2names.Initialize();
 		mostCurrent._sliderimages.Initialize();
 		mostCurrent._backgroundpanel.Initialize(mostCurrent.activityBA, "");
-		mostCurrent._backgroundpanel.setColor(-1);
+		mostCurrent._backgroundpanel.setColor(Colors.White);
 		mostCurrent._pcontent.AddView(mostCurrent._backgroundpanel.getObject(),
 				Common.PerXToCurrent(0.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(0.0F, mostCurrent.activityBA),
@@ -485,7 +487,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		mostCurrent._collapsinglayout._setstickertitle(mostCurrent._settings.GetString("StickerTitle", ""));
 		mostCurrent._tablayout.Initialize(mostCurrent.activityBA, mostCurrent._viewpager, "TabLayout");
 		mostCurrent._tablayout.setTabMode(mostCurrent._tablayout.MODE_FIXED);
-		mostCurrent._tablayout.SetTabTextColors(-3355444, -328966);
+		mostCurrent._tablayout.SetTabTextColors(Colors.LightGray, -328966);
 		mostCurrent._tablayout.setSelectedTabIndicatorColor(-328966);
 		mostCurrent._tablayout.setTabGravity(0);
 		mostCurrent._tablayout.setTypeface(mostCurrent._typeface);
@@ -503,7 +505,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				mostCurrent._settings.GetString("password", ""));
 		mostCurrent._imageslider.Initializer(mostCurrent.activityBA, "ImageSlider").ListView().Horizontal().RTL().Build();
 		JK_CardLayoutView _card = mostCurrent._imageslider.CardView().CardElevation(0.0F).Radius(0.0F);
-		_card.BackgroundColor(-1);
+		_card.BackgroundColor(Colors.White);
 		mostCurrent._imageslider.setClickable(false);
 		mostCurrent._sliderpanels[2].AddView(mostCurrent._imageslider.getObject(), 0,
 				Common.PerYToCurrent(1.0F, mostCurrent.activityBA),
@@ -525,8 +527,8 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		mostCurrent._buttonlabel.setTextSize(15.0F);
 		ColorDrawable _color = new ColorDrawable();
 		ColorDrawable _color1 = new ColorDrawable();
-		_color.Initialize2(-1, 0, Common.DipToCurrent(3), Colors.RGB(99, 137, 168));
-		_color1.Initialize2(-1, 0, Common.DipToCurrent(3), Colors.RGB(99, 137, 168));
+		_color.Initialize2(Colors.White, 0, Common.DipToCurrent(3), Colors.RGB(99, 137, 168));
+		_color1.Initialize2(Colors.White, 0, Common.DipToCurrent(3), Colors.RGB(99, 137, 168));
 		mostCurrent._maxratelabel.setBackground(_color.getObject());
 		mostCurrent._buttonlabel.setBackground(_color1.getObject());
 		st._setcornerradii(mostCurrent.activityBA,
@@ -553,9 +555,9 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(1));
 		mostCurrent._descriptionlabel.Initialize(mostCurrent.activityBA, "");
 		mostCurrent._descriptionlabel.setTypeface(mostCurrent._typeface.getObject());
-		mostCurrent._descriptionlabel.setTextColor(-16777216);
+		mostCurrent._descriptionlabel.setTextColor(Colors.Black);
 		mostCurrent._descriptionlabel.setText(BA.ObjectToCharSequence("\u062a\u0648\u0636\u06cc\u062d\u0627\u062a"));
-		mostCurrent._descriptionlabel.setGravity(5);
+		mostCurrent._descriptionlabel.setGravity(Gravity.RIGHT);
 		mostCurrent._descriptionlabel.setTextSize(17.0F);
 		mostCurrent._sliderpanels[2].AddView(mostCurrent._descriptionlabel.getObject(),
 				Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
@@ -564,7 +566,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				Common.PerYToCurrent(10.0F, mostCurrent.activityBA));
 		mostCurrent._showpersiannotice.Initialize(mostCurrent.activityBA, "");
 		mostCurrent._showpersiannotice.setTypeface(mostCurrent._typeface.getObject());
-		mostCurrent._showpersiannotice.setTextColor(-16777216);
+		mostCurrent._showpersiannotice.setTextColor(Colors.Black);
 		mostCurrent._showpersiannotice.setText(BA.ObjectToCharSequence("\u0628\u0631\u0627\u06cc \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0647\u0627 \u060c \u0634\u0645\u0627 \u0628\u0627\u06cc\u062f \u062a\u0644\u06af\u0631\u0627\u0645 \u0631\u0627 \u0646\u0635\u0628 \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f . \n \u0627\u06af\u0631 \u0622\u0645\u0627\u062f\u0647 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0647\u0627 \u0647\u0633\u062a\u06cc\u062f \u0628\u0631 \u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u0627\u0641\u0632\u0648\u062f\u0646 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f.\n\u067e\u0633 \u0627\u0632 \u06a9\u0644\u06cc\u06a9 \u0628\u0631 \u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u060c \u067e\u0646\u062c\u0631\u0647 \u0627\u06cc \u062c\u0647\u062a \u0627\u0646\u062a\u062e\u0627\u0628 \u062a\u0644\u06af\u0631\u0627\u0645 \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0628\u0627\u0632 \u062e\u0648\u0627\u0647\u062f \u0634\u062f \u06cc\u0627 \u0628\u0647 \u0635\u0648\u0631\u062a \u0627\u062a\u0648\u0645\u0627\u062a\u06cc\u06a9 \u0648\u0627\u0631\u062f \u062a\u0644\u06af\u0631\u0627\u0645 \u062e\u0648\u0627\u0647\u06cc\u062f \u0634\u062f.\n\u062f\u0631 \u0635\u0648\u0631\u062a\u06cc \u06a9\u0647 \u067e\u0646\u062c\u0631\u0647 \u0628\u0627\u0632 \u0646\u0634\u062f \u0648 \u06cc\u0627 \u0648\u0627\u0631\u062f \u062a\u0644\u06af\u0631\u0627\u0645 \u0646\u0634\u062f\u0647 \u0627\u06cc\u062f \u060c \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062a\u0644\u06af\u0631\u0627\u0645 \u0634\u0645\u0627 \u0642\u062f\u06cc\u0645\u06cc \u0628\u0627\u0634\u062f \u060c \u0628\u0627\u06cc\u062f \u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0631\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.\n\u0628\u0639\u062f \u0627\u0632 \u0648\u0627\u0631\u062f \u0634\u062f\u0646 \u0628\u0647 \u062a\u0644\u06af\u0631\u0627\u0645 \u0634\u0645\u0627 \u0628\u0627\u06cc\u062f \u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u0627\u0641\u0632\u0648\u062f\u0646 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u062f\u0631 \u062a\u0644\u06af\u0631\u0627\u0645 \u0634\u0645\u0627 \u0628\u0631\u0627\u06cc \u0647\u0645\u06cc\u0634\u0647 \u0630\u062e\u06cc\u0631\u0647 \u0634\u0648\u062f .\n\u062f\u0631 \u0635\u0648\u0631\u062a\u06cc \u06a9\u0647 \u067e\u0633 \u0627\u0632 \u0648\u0631\u0648\u062f \u0628\u0647 \u062a\u0644\u06af\u0631\u0627\u0645 \u060c \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0645\u0634\u0627\u0647\u062f\u0647 \u0634\u062f\u0647 \u0628\u0627 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0634\u0631\u062d \u0634\u062f\u0647 \u0645\u062a\u0641\u0627\u0648\u062a \u0628\u0648\u062f \u060c \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0632 \u0637\u0631\u06cc\u0642 \u06af\u0632\u0627\u0631\u0634 \u0628\u0647 \u0645\u0627 \u0627\u0637\u0644\u0627\u0639 \u062f\u0647\u06cc\u062f.\n\u062f\u0631 \u0635\u0648\u0631\u062a\u06cc \u06af\u0647 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0645\u0634\u0627\u0647\u062f\u0647 \u0634\u062f\u0647 \u062e\u0644\u0627\u0641 \u0642\u0648\u0627\u0646\u06cc\u0646 \u062c\u0645\u0647\u0648\u0631\u06cc \u0627\u0633\u0644\u0627\u0645\u06cc \u0627\u06cc\u0631\u0627\u0646 \u0628\u0648\u062f \u060c \u0644\u0637\u0641\u0627 \u0622\u0646 \u0631\u0627 \u06af\u0632\u0627\u0631\u0634 \u062f\u0647\u06cc\u062f.\n\u0647\u0645\u0686\u0646\u06cc\u0646 \u0634\u0645\u0627 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0627 \u06a9\u0644\u06cc\u06a9 \u0628\u0631 \u0631\u0648\u06cc \u0646\u0634\u0627\u0646 \u06a9\u0631\u062f\u0646 \u060c \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0645\u0648\u0631\u062f \u0639\u0644\u0627\u0642\u062a\u0627\u0646 \u0631\u0627 \u0646\u0634\u0627\u0646\u0647 \u06af\u0630\u0627\u0631\u06cc \u06a9\u0646\u06cc\u062f."));
 		mostCurrent._sliderpanels[2].AddView(mostCurrent._showpersiannotice.getObject(),
 				Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
@@ -573,10 +575,10 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 		mostCurrent._showpersiannotice.setHeight((int) mostCurrent._utils.GetTextHeight(mostCurrent._showpersiannotice));
 		mostCurrent._commentheader.Initialize(mostCurrent.activityBA, "");
-		mostCurrent._commentheader.setTextColor(-16777216);
+		mostCurrent._commentheader.setTextColor(Colors.Black);
 		mostCurrent._commentheader.setText(BA.ObjectToCharSequence("\u0646\u0638\u0631\u062a \u062f\u0631\u0628\u0627\u0631\u0647 \u0627\u06cc\u0646 \u0627\u0633\u062a\u06cc\u06a9\u0631"));
 		mostCurrent._commentheader.setTypeface(mostCurrent._typeface.getObject());
-		mostCurrent._commentheader.setGravity(17);
+		mostCurrent._commentheader.setGravity(Gravity.CENTER);
 		_userrate = BA.NumberToString(0);
 		mostCurrent._ratingbar.Initialize(mostCurrent.activityBA, "rate");
 		mostCurrent._ratingbar.setHorizontalSpacing(-50);
@@ -591,7 +593,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				Common.PerXToCurrent(45.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(5.0F, mostCurrent.activityBA));
 		mostCurrent._floatingactionbutton1.SetIcon(mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA,
-				Common.Chr(60772), 20, -1, mostCurrent._icontypeface.getObject()));
+				Common.Chr(60772), 20, Colors.White, mostCurrent._icontypeface.getObject()));
 		mostCurrent._floatingactionbutton1.setColor(Colors.RGB(99, 137, 168));
 		mostCurrent._floatingactionbutton1.setRippleColor(Colors.RGB(78, 112, 141));
 		mostCurrent._floatingactionbutton1.setTop(mostCurrent._pcontent.getHeight()
@@ -604,14 +606,14 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				Common.PerXToCurrent(45.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(5.0F, mostCurrent.activityBA));
 		_counterlabel.setText(BA.ObjectToCharSequence("\u0627\u0633\u062a\u06cc\u06a9\u0631 \u0647\u0627\u06cc \u0645\u0631\u062a\u0628\u0637"));
-		_counterlabel.setTextColor(-16777216);
-		_counterlabel.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._typeface.getObject(), 1));
+		_counterlabel.setTextColor(Colors.Black);
+		_counterlabel.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._typeface.getObject(), Typeface.BOLD));
 		mostCurrent._recycler1.Initializer(mostCurrent.activityBA, "Recycler1").ListView().Horizontal().RTL().Build();
 		mostCurrent._sliderpanels[0].AddView(mostCurrent._recycler1.getObject(), 0,
 				Common.PerYToCurrent(12.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(28.0F, mostCurrent.activityBA));
-		mostCurrent._recycler1.Ripple().Color(-3355444).Alpha(0.2F).Duration(250).FadeDuration(1000);
+		mostCurrent._recycler1.Ripple().Color(Colors.LightGray).Alpha(0.2F).Duration(250).FadeDuration(1000);
 		LabelWrapper _l1 = new LabelWrapper();
 		_l1.Initialize(mostCurrent.activityBA, "");
 		_l1.setColor(-2500135);
@@ -637,31 +639,31 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				Common.PerXToCurrent(45.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(5.0F, mostCurrent.activityBA));
 		_counterlabel2.setText(BA.ObjectToCharSequence("\u062f\u06cc\u06af\u0631 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0647\u0627"));
-		_counterlabel2.setTextColor(-16777216);
-		_counterlabel2.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._typeface.getObject(), 1));
+		_counterlabel2.setTextColor(Colors.Black);
+		_counterlabel2.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._typeface.getObject(), Typeface.BOLD));
 		mostCurrent._recycler2.Initializer(mostCurrent.activityBA, "Recycler2").ListView().Horizontal().RTL().Build();
 		mostCurrent._sliderpanels[0].AddView(mostCurrent._recycler2.getObject(), 0,
 				Common.PerYToCurrent(71.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(28.0F, mostCurrent.activityBA));
-		mostCurrent._recycler2.Ripple().Color(-3355444).Alpha(0.2F).Duration(250).FadeDuration(1000);
+		mostCurrent._recycler2.Ripple().Color(Colors.LightGray).Alpha(0.2F).Duration(250).FadeDuration(1000);
 		return "";
 	}
 
 	public static String _activity_createmenu(MenuWrapper _menu1) throws Exception {
 		_menu1.Clear();
 		mostCurrent._menuitem = _menu1.Add2(1, 1, BA.ObjectToCharSequence("\u0646\u0634\u0627\u0646\u0647 \u06af\u0630\u0627\u0631\u06cc"),
-				mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(61469), 20, -1,
+				mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(61469), 20, Colors.White,
 				mostCurrent._icontypeface.getObject()));
 		mostCurrent._menuitem.setShowAsAction(MenuWrapper.SHOW_AS_ACTION_IF_ROOM);
 		mostCurrent._menuitem.OnMenuItemClickListener(processBA);
 		mostCurrent._menuitem_report = _menu1.Add2(2, 1, BA.ObjectToCharSequence("\u06af\u0632\u0627\u0631\u0634"),
-				mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(61709), 20, -1,
+				mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(61709), 20, Colors.White,
 				mostCurrent._icontypeface.getObject()));
 		mostCurrent._menuitem_report.setShowAsAction(MenuWrapper.SHOW_AS_ACTION_IF_ROOM);
 		mostCurrent._menuitem_report.OnMenuItemClickListener(processBA);
 		mostCurrent._helpmenuitem = _menu1.Add2(3, 1, BA.ObjectToCharSequence("\u0628\u0627\u0632\u06af\u0634\u062a"),
-				mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(60194), 20, -1,
+				mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(60194), 20, Colors.White,
 				mostCurrent._icontypeface.getObject()));
 		mostCurrent._helpmenuitem.setShowAsAction(MenuWrapper.SHOW_AS_ACTION_IF_ROOM);
 		mostCurrent._helpmenuitem.OnMenuItemClickListener(processBA);
@@ -706,7 +708,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 							.positiveText(BA.ObjectToCharSequence("\u062b\u0628\u062a \u06af\u0632\u0627\u0631\u0634"))
 							.title(BA.ObjectToCharSequence("\u062f\u0644\u06cc\u0644 \u06af\u0632\u0627\u0631\u0634"))
 							.typeface(mostCurrent._typeface.getObject(), mostCurrent._typeface.getObject())
-							.itemsGravity(1).buttonsGravity(5).itemsCallbackSingleChoice(0).build().show();
+							.itemsGravity(Gravity.CENTER_HORIZONTAL).buttonsGravity(Gravity.RIGHT).itemsCallbackSingleChoice(0).build().show();
 				}
 				break;
 			case 3:
@@ -788,7 +790,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 					"\u062f\u0631 \u0644\u06cc\u0633\u062a \u0645\u0648\u0631\u062f \u0639\u0644\u0627\u0642\u0647 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f",
 					MaterialToast.LENGTH_SHORT, 1, mostCurrent._typeface.getObject());
 			mostCurrent._menuitem.setIcon(mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(61469), 20,
-					-65536, mostCurrent._icontypeface.getObject()));
+					Colors.Red, mostCurrent._icontypeface.getObject()));
 			mostCurrent._menuitem.setTitle(BA.ObjectToCharSequence("\u062d\u0630\u0641 \u0646\u0634\u0627\u0646"));
 		}
 		return "";
@@ -843,7 +845,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		_holder.setHeight(_comment.getTop() + _comment.getHeight() + Common.PerYToCurrent(2.0F, mostCurrent.activityBA));
 		_holder.setWidth(-1);
 		ColorDrawable _cd = new ColorDrawable();
-		_cd.Initialize2(-1, Common.DipToCurrent(5), Common.DipToCurrent(1), -3355444);
+		_cd.Initialize2(Colors.White, Common.DipToCurrent(5), Common.DipToCurrent(1), Colors.LightGray);
 		_holder.setBackground(_cd.getObject());
 		return "";
 	}
@@ -863,15 +865,15 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		_myrate.setRateCount(5);
 		_myrate.setClickable(false);
 		_name.setTypeface(mostCurrent._typeface.getObject());
-		_name.setTextColor(-16777216);
-		_name.setGravity(5);
+		_name.setTextColor(Colors.Black);
+		_name.setGravity(Gravity.RIGHT);
 		_comment.setTypeface(mostCurrent._typeface.getObject());
-		_comment.setTextColor(-16777216);
-		_comment.setGravity(5);
+		_comment.setTextColor(Colors.Black);
+		_comment.setGravity(Gravity.RIGHT);
 		_date.setTypeface(mostCurrent._typeface.getObject());
-		_date.setTextColor(-16777216);
-		_date.setGravity(3);
-		_avatar.setGravity(119);
+		_date.setTextColor(Colors.Black);
+		_date.setGravity(Gravity.LEFT);
+		_avatar.setGravity(Gravity.FILL);
 		_holder.AddView(_avatar.getObject(), Common.PerXToCurrent(83.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(2.0F, mostCurrent.activityBA), Common.PerXToCurrent(12.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(12.0F, mostCurrent.activityBA));
@@ -918,7 +920,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u0627\u0632 \u0644\u06cc\u0633\u062a \u0645\u0648\u0631\u062f \u0639\u0644\u0627\u0642\u0647 \u0634\u0645\u0627 \u062d\u0630\u0641 \u0634\u062f",
 					MaterialToast.LENGTH_SHORT, 1, mostCurrent._typeface.getObject());
-			mostCurrent._menuitem.setIcon(mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(61469), 20, -1,
+			mostCurrent._menuitem.setIcon(mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA, Common.Chr(61469), 20, Colors.White,
 					mostCurrent._icontypeface.getObject()));
 			mostCurrent._menuitem.setTitle(BA.ObjectToCharSequence("\u0646\u0634\u0627\u0646 \u06af\u0630\u0627\u0631\u06cc"));
 		}
@@ -1110,7 +1112,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		_holder.AddView(_img.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(0.0F, mostCurrent.activityBA), Common.PerXToCurrent(35.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(35.0F, mostCurrent.activityBA));
-		_holder.setColor(-1);
+		_holder.setColor(Colors.White);
 		return "";
 	}
 
@@ -1176,7 +1178,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 					Common.PerXToCurrent(40.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(12.0F, mostCurrent.activityBA));
 			mostCurrent._rating_label.setTypeface(mostCurrent._typeface.getObject());
-			mostCurrent._rating_label.setGravity(17);
+			mostCurrent._rating_label.setGravity(Gravity.CENTER);
 			_dialog_panel.AddView(mostCurrent._rating_label.getObject(),
 					Common.PerXToCurrent(22.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(7.0F, mostCurrent.activityBA),
@@ -1203,7 +1205,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 			mostCurrent._ratingdialog.SetIcon(mostCurrent._xmlbuilder.GetDrawable("five_star"));
 			Boolean _overlay = true;
 			mostCurrent._ratingdialog.WithOverlay(_overlay, Colors.RGB(123, 123, 123));
-			mostCurrent._ratingdialog.SetButtonsTypeface(mostCurrent._typeface.getObject(), -12303292);
+			mostCurrent._ratingdialog.SetButtonsTypeface(mostCurrent._typeface.getObject(), Colors.DarkGray);
 			mostCurrent._ratingdialog.Show();
 		}
 		return "";
@@ -1234,18 +1236,18 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		_q2.setObject((TextView) _holder.GetView(2).getObject());
 		_q1.setTypeface(mostCurrent._typeface.getObject());
 		_q2.setTypeface(mostCurrent._typeface.getObject());
-		_q2.setTextColor(-7829368);
-		_q1.setGravity(17);
-		_q1.setTextColor(-16777216);
+		_q2.setTextColor(Colors.Gray);
+		_q1.setGravity(Gravity.CENTER);
+		_q1.setTextColor(Colors.Black);
 		_q1.setTextSize(10.5F);
 		_q1.setText(BA.ObjectToCharSequence(mostCurrent._recycler1titles.Get(_position)));
 		_q2.setText(BA.ObjectToCharSequence("\u0627\u0641\u0632\u0648\u062f\u0646"));
 		_q2.setTextSize(9.5F);
-		_q2.setGravity(17);
+		_q2.setGravity(Gravity.CENTER);
 		mostCurrent._glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
 				+ BA.ObjectToString(mostCurrent._recycler1icons.Get(_position)))
 				.Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Into(_q);
-		_q.setGravity(119);
+		_q.setGravity(Gravity.FILL);
 		ColorDrawable _d = new ColorDrawable();
 		_d.Initialize2(4095, 38, Common.DipToCurrent(1), Colors.RGB(99, 137, 168));
 		_q2.setBackground(_d.getObject());
@@ -1298,18 +1300,18 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		_q2.setObject((TextView) _holder.GetView(2).getObject());
 		_q1.setTypeface(mostCurrent._typeface.getObject());
 		_q2.setTypeface(mostCurrent._typeface.getObject());
-		_q2.setTextColor(-7829368);
-		_q1.setGravity(17);
-		_q1.setTextColor(-16777216);
+		_q2.setTextColor(Colors.Gray);
+		_q1.setGravity(Gravity.CENTER);
+		_q1.setTextColor(Colors.Black);
 		_q1.setTextSize(10.5F);
 		_q1.setText(BA.ObjectToCharSequence(mostCurrent._recycler2titles.Get(_position)));
 		_q2.setText(BA.ObjectToCharSequence("\u0627\u0641\u0632\u0648\u062f\u0646"));
 		_q2.setTextSize(9.5F);
-		_q2.setGravity(17);
+		_q2.setGravity(Gravity.CENTER);
 		mostCurrent._glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
 				+ BA.ObjectToString(mostCurrent._recycler2icons.Get(_position)))
 				.Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Into(_q);
-		_q.setGravity(119);
+		_q.setGravity(Gravity.FILL);
 		ColorDrawable _d = new ColorDrawable();
 		_d.Initialize2(4095, 38, Common.DipToCurrent(1), Colors.RGB(99, 137, 168));
 		_q2.setBackground(_d.getObject());
@@ -1429,7 +1431,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 					_favoriteflag = BA.ObjectToString(_m4.Get("favorite"));
 					if (_favoriteflag.equals(BA.NumberToString(1))) {
 						mostCurrent._menuitem.setIcon(mostCurrent._iconfont.GetDrawable(mostCurrent.activityBA,
-								Common.Chr(61469), 20, -65536, mostCurrent._icontypeface.getObject()));
+								Common.Chr(61469), 20, Colors.Red, mostCurrent._icontypeface.getObject()));
 						mostCurrent._menuitem.setTitle(BA.ObjectToCharSequence("\u062d\u0630\u0641 \u0646\u0634\u0627\u0646"));
 					}
 					_last = _ucd.getSize() - 1;
@@ -1491,12 +1493,12 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 					if (_ctd.getSize() > 0) {
 						mostCurrent._commentsbutton.Initialize(mostCurrent.activityBA, "AllComments");
 						mostCurrent._commentsbutton.setText(BA.ObjectToCharSequence("\u0647\u0645\u0647 \u0646\u0638\u0631 \u0647\u0627"));
-						mostCurrent._commentsbutton.setGravity(17);
+						mostCurrent._commentsbutton.setGravity(Gravity.CENTER);
 						mostCurrent._commentsbutton.setTypeface(mostCurrent._typeface.getObject());
 						mostCurrent._commentsbutton.setTextColor(Colors.RGB(99, 137, 168));
 						mostCurrent._commentsbutton.setTextSize(18.0F);
 						ColorDrawable _color = new ColorDrawable();
-						_color.Initialize(-1, 0);
+						_color.Initialize(Colors.White, 0);
 						mostCurrent._commentsbutton.setBackground(_color.getObject());
 						mostCurrent._sliderpanels[1].AddView(mostCurrent._commentsbutton.getObject(),
 								Common.PerXToCurrent(27.0F, mostCurrent.activityBA),
@@ -1533,9 +1535,9 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 					} else {
 						LabelWrapper _lbl = new LabelWrapper();
 						_lbl.Initialize(mostCurrent.activityBA, "");
-						_lbl.setTextColor(-16777216);
+						_lbl.setTextColor(Colors.Black);
 						_lbl.setText(BA.ObjectToCharSequence("\u0647\u06cc\u0686 \u0646\u0638\u0631\u06cc \u0628\u0631\u0627\u06cc \u0627\u06cc\u0646 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u06cc\u0627\u0641\u062a \u0646\u0634\u062f."));
-						_lbl.setGravity(17);
+						_lbl.setGravity(Gravity.CENTER);
 						_lbl.setTypeface(mostCurrent._typeface.getObject());
 						_lbl.setTextSize(18.0F);
 						mostCurrent._sliderpanels[1].AddView(_lbl.getObject(),
