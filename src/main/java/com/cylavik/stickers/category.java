@@ -229,7 +229,7 @@ _title.setText(BA.ObjectToCharSequence(mostCurrent._titles.Get(_position)));
 _card.setWidth(Common.PerXToCurrent((float) (48),mostCurrent.activityBA));
 _card.setHeight(Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
 ColorDrawable _background = new ColorDrawable();
-_background.Initialize2(Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-3355444);
+_background.Initialize2(Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),Colors.LightGray);
 _card.setBackground(_background.getObject());
 return "";
 }

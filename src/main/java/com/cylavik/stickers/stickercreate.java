@@ -257,7 +257,7 @@ mostCurrent._glide.Load(db._getbaseurl(mostCurrent.activityBA)+"create/"+BA.Obje
 _card.setWidth(Common.PerXToCurrent((float) (48),mostCurrent.activityBA));
 _card.setHeight(Common.PerXToCurrent((float) (55),mostCurrent.activityBA));
 ColorDrawable _rect = new ColorDrawable();
-_rect.Initialize2(Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-3355444);
+_rect.Initialize2(Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),Colors.LightGray);
 _card.setBackground(_rect.getObject());
 return "";
 }

@@ -360,7 +360,7 @@ _detaillabel.setHeight((int) mostCurrent._utils.GetTextHeight(_detaillabel));
 _parent.setHeight(_detaillabel.getTop()+_detaillabel.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA));
 _parent.setWidth((int) (-1));
 ColorDrawable _background = new ColorDrawable();
-_background.Initialize2(Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),-3355444);
+_background.Initialize2(Colors.White,Common.DipToCurrent(5),Common.DipToCurrent(1),Colors.LightGray);
 _parent.setBackground(_background.getObject());
 return "";
 }
