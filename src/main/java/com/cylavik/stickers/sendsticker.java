@@ -453,8 +453,8 @@ mostCurrent._categoryspinner.setHint(BA.ObjectToCharSequence("\u0644\u0637\u0641
 mostCurrent._categoryspinner.isRtl();
 mostCurrent._categoryspinner.AlwaysShowFloatingLabel();
 mostCurrent._categoryspinner.setHintTextSize((float) (25));
-mostCurrent._categoryspinner.setHintColor((int) (-7829368));
-mostCurrent._categoryspinner.setArrowColor((int) (-7829368));
+mostCurrent._categoryspinner.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._categoryspinner.setArrowColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._categoryspinner.setListTextSize((float) (14));
 mostCurrent._whiteground.AddView((android.view.View)(mostCurrent._categoryspinner.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (35),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA));
 mostCurrent._ruleslabel.Initialize(mostCurrent.activityBA,"");
