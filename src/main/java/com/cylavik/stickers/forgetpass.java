@@ -205,7 +205,7 @@ mostCurrent._confirmpassinput.setErrorGravity(Common.Gravity.RIGHT);
 // "ChangePassBtn" below map the same way.
 mostCurrent._submitbutton.Initialize(mostCurrent.activityBA,"Submit");
 mostCurrent._submitbutton.setCornerRadius((float) (10));
-mostCurrent._submitbutton.setMode((int) (1));
+mostCurrent._submitbutton.setMode(mostCurrent._submitbutton.MODE_ENDLESS);
 mostCurrent._submitbutton.setText(BA.ObjectToCharSequence("ارسال کد تایید"));
 mostCurrent._submitbutton.setTypeface((android.graphics.Typeface)(mostCurrent._yektafont.getObject()));
 mostCurrent._submitbutton.setLoadingText(BA.ObjectToCharSequence("لطفا صبر کنید ..."));
@@ -219,7 +219,7 @@ mostCurrent._submitbutton.setColorScheme(Common.Colors.RGB((int) (0),(int) (221)
 mostCurrent._whitegroundpanel.AddView((android.view.View)(mostCurrent._submitbutton.getObject()),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerYToCurrent((float) (65),mostCurrent.activityBA),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._confirmbutton.Initialize(mostCurrent.activityBA,"ConfirmBtn");
 mostCurrent._confirmbutton.setCornerRadius((float) (10));
-mostCurrent._confirmbutton.setMode((int) (1));
+mostCurrent._confirmbutton.setMode(mostCurrent._confirmbutton.MODE_ENDLESS);
 mostCurrent._confirmbutton.setText(BA.ObjectToCharSequence("تایید ایمیل"));
 mostCurrent._confirmbutton.setTypeface((android.graphics.Typeface)(mostCurrent._yektafont.getObject()));
 mostCurrent._confirmbutton.setLoadingText(BA.ObjectToCharSequence("لطفا صبر کنید ..."));
@@ -235,7 +235,7 @@ mostCurrent._confirmbutton.setVisible(Common.False);
 mostCurrent._whitegroundpanel.AddView((android.view.View)(mostCurrent._confirmbutton.getObject()),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerYToCurrent((float) (65),mostCurrent.activityBA),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._changepassbutton.Initialize(mostCurrent.activityBA,"ChangePassBtn");
 mostCurrent._changepassbutton.setCornerRadius((float) (10));
-mostCurrent._changepassbutton.setMode((int) (1));
+mostCurrent._changepassbutton.setMode(mostCurrent._changepassbutton.MODE_ENDLESS);
 mostCurrent._changepassbutton.setText(BA.ObjectToCharSequence("تغییر رمز عبور"));
 mostCurrent._changepassbutton.setTypeface((android.graphics.Typeface)(mostCurrent._yektafont.getObject()));
 mostCurrent._changepassbutton.setLoadingText(BA.ObjectToCharSequence("لطفا صبر کنید ..."));

@@ -598,7 +598,7 @@ public class login extends AppCompatActivity implements B4AActivity {
 
         mostCurrent._submitbutton.Initialize(mostCurrent.activityBA, "Submit");
         mostCurrent._submitbutton.setCornerRadius(10.0F);
-        mostCurrent._submitbutton.setMode(1);
+        mostCurrent._submitbutton.setMode(mostCurrent._submitbutton.MODE_ENDLESS);
         mostCurrent._submitbutton.setText(BA.ObjectToCharSequence("\u0648\u0631\u0648\u062f"));
         mostCurrent._submitbutton.setTypeface(mostCurrent._lightfont.getObject());
         mostCurrent._submitbutton.setLoadingText(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f ..."));

@@ -156,7 +156,7 @@ mostCurrent._passwordfield.setPasswordMode(Common.True);
 mostCurrent._confirmfield.setPasswordMode(Common.True);
 mostCurrent._submitbutton.Initialize(mostCurrent.activityBA,"Submit");
 mostCurrent._submitbutton.setCornerRadius((float) (10));
-mostCurrent._submitbutton.setMode((int) (1));
+mostCurrent._submitbutton.setMode(mostCurrent._submitbutton.MODE_ENDLESS);
 mostCurrent._submitbutton.setText(BA.ObjectToCharSequence("ثبت نام"));
 mostCurrent._submitbutton.setTypeface(mostCurrent._lighttypeface.getObject());
 mostCurrent._submitbutton.setLoadingText(BA.ObjectToCharSequence("لطفا صبر کنید ..."));

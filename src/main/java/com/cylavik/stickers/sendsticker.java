@@ -465,7 +465,7 @@ mostCurrent._whiteground.AddView((android.view.View)(mostCurrent._ruleslabel.get
 mostCurrent._ruleslabel.setHeight((int) (mostCurrent._textutils.GetTextHeight(mostCurrent._ruleslabel)));
 mostCurrent._submit.Initialize(mostCurrent.activityBA,"Submit");
 mostCurrent._submit.setCornerRadius((float) (10));
-mostCurrent._submit.setMode((int) (1));
+mostCurrent._submit.setMode(mostCurrent._submit.MODE_ENDLESS);
 mostCurrent._submit.setText(BA.ObjectToCharSequence("\u0627\u0631\u0633\u0627\u0644 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0628\u0647 \u0645\u0627"));
 mostCurrent._submit.setTypeface((android.graphics.Typeface)(mostCurrent._lightfont.getObject()));
 mostCurrent._submit.setLoadingText(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f ..."));

@@ -461,7 +461,7 @@ mostCurrent._loadingindicator.AddToParent(mostCurrent._gridpanel.getObject(), Co
 db._getallstickercreateid(mostCurrent.activityBA, mostCurrent._prefs.GetInt("StickerCreateId", 0));
 mostCurrent._buybutton.Initialize(mostCurrent.activityBA, "BuySticker");
 mostCurrent._buybutton.setCornerRadius(10.0F);
-mostCurrent._buybutton.setMode(1);
+mostCurrent._buybutton.setMode(mostCurrent._buybutton.MODE_ENDLESS);
 mostCurrent._buybutton.setText(BA.ObjectToCharSequence("\u062e\u0631\u06cc\u062f"));
 mostCurrent._buybutton.setTypeface(mostCurrent._titletypeface.getObject());
 mostCurrent._buybutton.setLoadingText(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f ..."));
