@@ -221,7 +221,7 @@ mostCurrent._drawer._initialize(mostCurrent.activityBA,mostCurrent._toolbar);
 mostCurrent._bottomnav._initialize(mostCurrent.activityBA,mostCurrent._activity,"Search");
 // bottom navigation bar sits at the bottom of the content panel
 mostCurrent._pcontent.AddView((android.view.View)(mostCurrent._bottomnav._getview().getObject()),(int) (0),(int) (mostCurrent._pcontent.getHeight()-(Common.DipToCurrent((int) (56))+mostCurrent._compatwrapper.GetStatusBarHeight(mostCurrent.activityBA))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.DipToCurrent((int) (56)));
-mostCurrent._msview1.SetInputType((int) (1));
+mostCurrent._msview1.SetInputType(mostCurrent._msview1.InputType_TYPE_CLASS_TEXT);
 mostCurrent._msview1.SetBackgroundColor((int) (0xfffafafa));
 mostCurrent._msview1.SetHintTextColor(Common.Colors.Gray);
 mostCurrent._msview1.SetTypeface((android.graphics.Typeface)(mostCurrent._mainfont.getObject()));
