@@ -18,6 +18,7 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.object.XmlLayoutBuilder;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -431,29 +432,29 @@ mostCurrent._actionbar.setSubTitle(BA.ObjectToCharSequence("\u0633\u0641\u0627\u
 mostCurrent._actionbar.setSubTitleTypeface(mostCurrent._titletypeface.getObject());
 mostCurrent._actionbar.setSubTitleTextSize(12.0F);
 mostCurrent._drawer._initialize(mostCurrent.activityBA, mostCurrent._actionbar);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("\u0628\u0627\u0632\u06af\u0634\u062a"), "Menu", mostCurrent._icondrawable.GetBitmap(mostCurrent.activityBA, Common.Chr(60194), 20, -1, mostCurrent._icontypeface.getObject()), true);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("\u0628\u0627\u0632\u06af\u0634\u062a"), "Menu", mostCurrent._icondrawable.GetBitmap(mostCurrent.activityBA, Common.Chr(60194), 20, Colors.White, mostCurrent._icontypeface.getObject()), true);
 // shadow strip under the toolbar
 PanelWrapper _sdropshadow = new PanelWrapper();
 _sdropshadow.Initialize(mostCurrent.activityBA, "");
 mostCurrent._activity.AddView(_sdropshadow.getObject(), mostCurrent._actionbar.getLeft(), mostCurrent._actionbar.getHeight() + mostCurrent._actionbar.getTop(), mostCurrent._actionbar.getWidth(), Common.DipToCurrent(4));
 _sdropshadow.setBackground(mostCurrent._xmllayoutbuilder.GetDrawable("dropshadow"));
-mostCurrent._floatingactionbutton1.SetIcon(mostCurrent._icondrawable.GetDrawable(mostCurrent.activityBA, Common.Chr(60029), 20, -1, mostCurrent._icontypeface.getObject()));
+mostCurrent._floatingactionbutton1.SetIcon(mostCurrent._icondrawable.GetDrawable(mostCurrent.activityBA, Common.Chr(60029), 20, Colors.White, mostCurrent._icontypeface.getObject()));
 mostCurrent._floatingactionbutton1.setColor(Colors.RGB(99, 137, 168));
 mostCurrent._floatingactionbutton1.setRippleColor(Colors.RGB(78, 112, 141));
 mostCurrent._floatingactionbutton1.setTop(mostCurrent._pcontent.getHeight() - (Common.DipToCurrent(24) + mostCurrent._compatwrapper.GetStatusBarHeight(mostCurrent.activityBA)));
 mostCurrent._headerlabel.Initialize(mostCurrent.activityBA, "");
-mostCurrent._headerlabel.setTextColor(-16777216);
+mostCurrent._headerlabel.setTextColor(Colors.Black);
 mostCurrent._headerlabel.setText(BA.ObjectToCharSequence("\u067e\u06cc\u0634\u0646\u0645\u0627\u06cc\u0634 \u0627\u0633\u062a\u06cc\u06a9\u0631"));
 mostCurrent._headerlabel.setTypeface(mostCurrent._titletypeface.getObject());
 mostCurrent._url_pics.Initialize();
 mostCurrent._picfolders.Initialize();
 mostCurrent._gridlayout.Initializer(mostCurrent.activityBA, "GridView").GridView(2).Header(Common.PerYToCurrent(8.0F, mostCurrent.activityBA)).Footer(Common.PerYToCurrent(10.0F, mostCurrent.activityBA)).Build();
-mostCurrent._gridlayout.Ripple().Color(-3355444).Alpha(0.2F).Duration(250).FadeDuration(1000);
+mostCurrent._gridlayout.Ripple().Color(Colors.LightGray).Alpha(0.2F).Duration(250).FadeDuration(1000);
 mostCurrent._gridlayout.SpacingItemDecoration(10, true);
 mostCurrent._gridlayout.getHeaderPanel().AddView(mostCurrent._headerlabel.getObject(), -Common.PerXToCurrent(2.0F, mostCurrent.activityBA), Common.PerYToCurrent(1.0F, mostCurrent.activityBA), Common.PerXToCurrent(95.0F, mostCurrent.activityBA), Common.PerYToCurrent(8.0F, mostCurrent.activityBA));
 mostCurrent._pcontent.AddView(mostCurrent._gridlayout.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA), mostCurrent._pcontent.getHeight() - mostCurrent._compatwrapper.GetStatusBarHeight(mostCurrent.activityBA));
 mostCurrent._gridpanel.Initialize(mostCurrent.activityBA, "");
-mostCurrent._gridpanel.setColor(-1);
+mostCurrent._gridpanel.setColor(Colors.White);
 mostCurrent._pcontent.AddView(mostCurrent._gridpanel.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.PerYToCurrent(0.0F, mostCurrent.activityBA), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._loadingindicator.Initialize(processBA, 0);
 mostCurrent._loadingindicator.setIndicatorColor(Colors.RGB(99, 137, 168));
@@ -467,7 +468,7 @@ mostCurrent._buybutton.setTypeface(mostCurrent._titletypeface.getObject());
 mostCurrent._buybutton.setLoadingText(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f ..."));
 mostCurrent._buybutton.setCompleteText(BA.ObjectToCharSequence("\u0627\u0646\u062c\u0627\u0645 \u0634\u062f"));
 mostCurrent._buybutton.setErrorText(BA.ObjectToCharSequence("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f"));
-mostCurrent._buybutton.setTextColor(-1);
+mostCurrent._buybutton.setTextColor(Colors.White);
 mostCurrent._buybutton.setNormalColor(Colors.RGB(99, 137, 168));
 mostCurrent._buybutton.setCompleteColor(Colors.RGB(153, 204, 0));
 mostCurrent._buybutton.setErrorColor(Colors.RGB(255, 68, 68));
@@ -624,14 +625,14 @@ mostCurrent._imageloader.Load(db._getbaseurl(mostCurrent.activityBA) + "create/"
 _btn.setWidth(Common.PerXToCurrent(48.0F, mostCurrent.activityBA));
 _btn.setHeight(Common.PerXToCurrent(55.0F, mostCurrent.activityBA));
 ColorDrawable _rect = new ColorDrawable();
-_rect.Initialize2(-1, Common.DipToCurrent(5), Common.DipToCurrent(1), -3355444);
+_rect.Initialize2(Colors.White, Common.DipToCurrent(5), Common.DipToCurrent(1), Colors.LightGray);
 _btn.setBackground(_rect.getObject());
 return "";
 }
 public static String  _gridview_oncreateviewholder(PanelWrapper _btn,int _viewtype) throws Exception{
 ImageViewWrapper _iv = new ImageViewWrapper();
 _iv.Initialize(mostCurrent.activityBA, "");
-_iv.setGravity(119);
+_iv.setGravity(Gravity.FILL);
 _btn.AddView(_iv.getObject(), Common.PerXToCurrent(0.5F, mostCurrent.activityBA), Common.PerXToCurrent(5.5F, mostCurrent.activityBA), Common.PerXToCurrent(47.0F, mostCurrent.activityBA), Common.PerXToCurrent(47.0F, mostCurrent.activityBA));
 return "";
 }
