@@ -748,7 +748,6 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	public static String _addcommentandrating_onresponse(String _response, String _url) throws Exception {
 		JSONParser _parser = new JSONParser();
 		_parser.Initialize(_response);
-		new Map();
 		Common.ProgressDialogHide();
 		String _subscr = BA.ObjectToString(_parser.NextObject().Get("message"));
 		if (_subscr.contains("FunError")) {
@@ -777,7 +776,6 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	public static String _addmarksticker_onresponse(String _response, String _url) throws Exception {
 		JSONParser _js = new JSONParser();
 		_js.Initialize(_response);
-		new Map();
 		Common.ProgressDialogHide();
 		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
 		if (_subscr.contains("FunError")) {
@@ -908,7 +906,6 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	public static String _delmarksticker_onresponse(String _response, String _url) throws Exception {
 		JSONParser _js = new JSONParser();
 		_js.Initialize(_response);
-		new Map();
 		Common.ProgressDialogHide();
 		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
 		if (_subscr.contains("FunError")) {
@@ -1366,7 +1363,6 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	public static String _reportsticker_onresponse(String _response, String _url) throws Exception {
 		JSONParser _js = new JSONParser();
 		_js.Initialize(_response);
-		new Map();
 		Common.ProgressDialogHide();
 		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
 		if (_subscr.contains("FunError")) {
@@ -1398,7 +1394,6 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 				if (_response.contains("FunError")) {
 					_sessionexpired();
 				} else {
-					new Map();
 					Map _m = mostCurrent._jsonparser.NextObject();
 					List _std = new List();
 					_std.setObject((java.util.List) _m.Get("std"));
