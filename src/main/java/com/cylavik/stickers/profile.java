@@ -840,7 +840,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
         JSONParser parser = new JSONParser();
         Common.ProgressDialogHide();
         parser.Initialize(response);
-        new Map();
         String message = BA.ObjectToString(parser.NextObject().Get("message"));
         // A "FunError" substring anywhere in the message means the stored session was rejected,
         // and the screen is closed. The other response handlers use the same rule.
@@ -970,7 +969,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
         JSONParser parser = new JSONParser();
         Common.ProgressDialogHide();
         parser.Initialize(response);
-        new Map();
         String message = BA.ObjectToString(parser.NextObject().Get("message"));
         if (message.contains("FunError")) {
             _handlesessionexpired();
@@ -1135,7 +1133,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
                 } else if (response.contains("TimeWrongClose")) {
                     _showtimewrong();
                 } else {
-                    new Map();
                     Map root = mostCurrent.jsonParser.NextObject();
                     List userDetails = new List();
                     userDetails.setObject((java.util.List) root.Get("ucd"));
@@ -1752,7 +1749,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
         JSONParser parser = new JSONParser();
         Common.ProgressDialogHide();
         parser.Initialize(response);
-        new Map();
         String message = BA.ObjectToString(parser.NextObject().Get("message"));
         if (message.contains("FunError")) {
             _handlesessionexpired();
@@ -1837,7 +1833,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
         JSONParser parser = new JSONParser();
         Common.ProgressDialogHide();
         parser.Initialize(response);
-        new Map();
         String message = BA.ObjectToString(parser.NextObject().Get("message"));
         if (message.contains("FunError")) {
             _handlesessionexpired();
