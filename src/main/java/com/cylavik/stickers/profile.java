@@ -75,7 +75,6 @@ import ir.telvirix.volleyplus.JK_VolleyError;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import me.garrevo.b4a.GarrevoWrapper;
 
@@ -1081,11 +1080,9 @@ public class profile extends AppCompatActivity implements B4AActivity {
     // Content URIs are resolved to a file path through the content resolver; plain paths are returned as is.
     public static String _resolvefilepath(String uriString) throws Exception {
         if (!uriString.startsWith("/")) {
-            Arrays.fill(new String[0], "");
             String[] projection = {"_data"};
             SQL.CursorWrapper resultCursor = new SQL.CursorWrapper();
             Reflection reflection = new Reflection();
-            new Object();
             Object uri = reflection.RunStaticMethod("android.net.Uri", "parse", new Object[]{uriString},
                     new String[]{"java.lang.String"});
             reflection.Target = reflection.GetContext(processBA);
