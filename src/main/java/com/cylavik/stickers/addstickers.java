@@ -1200,8 +1200,7 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 			mostCurrent._ratingdialog.SetCustomView(_dialog_panel.getObject());
 			mostCurrent._ratingdialog.SetStyle(mostCurrent._ratingdialog.HEADER_WITH_ICON);
 			mostCurrent._ratingdialog.SetIcon(mostCurrent._xmlbuilder.GetDrawable("five_star"));
-			Boolean _overlay = true;
-			mostCurrent._ratingdialog.WithOverlay(_overlay, Colors.RGB(123, 123, 123));
+			mostCurrent._ratingdialog.WithOverlay(true, Colors.RGB(123, 123, 123));
 			mostCurrent._ratingdialog.SetButtonsTypeface(mostCurrent._typeface.getObject(), Colors.DarkGray);
 			mostCurrent._ratingdialog.Show();
 		}
