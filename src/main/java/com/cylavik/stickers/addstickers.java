@@ -749,10 +749,10 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		JSONParser _parser = new JSONParser();
 		_parser.Initialize(_response);
 		Common.ProgressDialogHide();
-		String _subscr = BA.ObjectToString(_parser.NextObject().Get("message"));
-		if (_subscr.contains("FunError")) {
+		String _message = BA.ObjectToString(_parser.NextObject().Get("message"));
+		if (_message.contains("FunError")) {
 			_sessionexpired();
-		} else if (_subscr.equals("success")) {
+		} else if (_message.equals("success")) {
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u0646\u0638\u0631 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f \u0648 \u067e\u0633 \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0645\u0648\u0631\u062f \u0646\u0645\u0627\u06cc\u0634 \u0642\u0631\u0627\u0631 \u0645\u06cc\u06af\u06cc\u0631\u062f",
 					MaterialToast.LENGTH_SHORT, 1, mostCurrent._typeface.getObject());
@@ -774,15 +774,15 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _addmarksticker_onresponse(String _response, String _url) throws Exception {
-		JSONParser _js = new JSONParser();
-		_js.Initialize(_response);
+		JSONParser _parser = new JSONParser();
+		_parser.Initialize(_response);
 		Common.ProgressDialogHide();
-		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
-		if (_subscr.contains("FunError")) {
+		String _message = BA.ObjectToString(_parser.NextObject().Get("message"));
+		if (_message.contains("FunError")) {
 			_sessionexpired();
-		} else if (_subscr.contains("TimeWrongClose")) {
+		} else if (_message.contains("TimeWrongClose")) {
 			_timewrongclose();
-		} else if (_subscr.equals("success")) {
+		} else if (_message.equals("success")) {
 			_favoriteflag = BA.NumberToString(1);
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u062f\u0631 \u0644\u06cc\u0633\u062a \u0645\u0648\u0631\u062f \u0639\u0644\u0627\u0642\u0647 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f",
@@ -904,15 +904,15 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _delmarksticker_onresponse(String _response, String _url) throws Exception {
-		JSONParser _js = new JSONParser();
-		_js.Initialize(_response);
+		JSONParser _parser = new JSONParser();
+		_parser.Initialize(_response);
 		Common.ProgressDialogHide();
-		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
-		if (_subscr.contains("FunError")) {
+		String _message = BA.ObjectToString(_parser.NextObject().Get("message"));
+		if (_message.contains("FunError")) {
 			_sessionexpired();
-		} else if (_subscr.contains("TimeWrongClose")) {
+		} else if (_message.contains("TimeWrongClose")) {
 			_timewrongclose();
-		} else if (_subscr.equals("success")) {
+		} else if (_message.equals("success")) {
 			_favoriteflag = BA.NumberToString(0);
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u0627\u0632 \u0644\u06cc\u0633\u062a \u0645\u0648\u0631\u062f \u0639\u0644\u0627\u0642\u0647 \u0634\u0645\u0627 \u062d\u0630\u0641 \u0634\u062f",
@@ -1360,13 +1360,13 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _reportsticker_onresponse(String _response, String _url) throws Exception {
-		JSONParser _js = new JSONParser();
-		_js.Initialize(_response);
+		JSONParser _parser = new JSONParser();
+		_parser.Initialize(_response);
 		Common.ProgressDialogHide();
-		String _subscr = BA.ObjectToString(_js.NextObject().Get("message"));
-		if (_subscr.contains("FunError")) {
+		String _message = BA.ObjectToString(_parser.NextObject().Get("message"));
+		if (_message.contains("FunError")) {
 			_sessionexpired();
-		} else if (_subscr.equals("success")) {
+		} else if (_message.equals("success")) {
 			mostCurrent._toast.Initialize(mostCurrent.activityBA,
 					"\u06af\u0632\u0627\u0631\u0634 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f !",
 					MaterialToast.LENGTH_SHORT, 1, mostCurrent._typeface.getObject());
