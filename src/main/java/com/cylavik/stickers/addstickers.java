@@ -1224,48 +1224,48 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _recycler1_onbindviewholder(PanelWrapper _holder, int _position) throws Exception {
-		ImageViewWrapper _q = new ImageViewWrapper();
-		_q.setObject((ImageView) _holder.GetView(0).getObject());
-		LabelWrapper _q1 = new LabelWrapper();
-		_q1.setObject((TextView) _holder.GetView(1).getObject());
-		LabelWrapper _q2 = new LabelWrapper();
-		_q2.setObject((TextView) _holder.GetView(2).getObject());
-		_q1.setTypeface(mostCurrent._typeface.getObject());
-		_q2.setTypeface(mostCurrent._typeface.getObject());
-		_q2.setTextColor(Colors.Gray);
-		_q1.setGravity(Gravity.CENTER);
-		_q1.setTextColor(Colors.Black);
-		_q1.setTextSize(10.5F);
-		_q1.setText(BA.ObjectToCharSequence(mostCurrent._recycler1titles.Get(_position)));
-		_q2.setText(BA.ObjectToCharSequence("\u0627\u0641\u0632\u0648\u062f\u0646"));
-		_q2.setTextSize(9.5F);
-		_q2.setGravity(Gravity.CENTER);
+		ImageViewWrapper _icon = new ImageViewWrapper();
+		_icon.setObject((ImageView) _holder.GetView(0).getObject());
+		LabelWrapper _name = new LabelWrapper();
+		_name.setObject((TextView) _holder.GetView(1).getObject());
+		LabelWrapper _addlabel = new LabelWrapper();
+		_addlabel.setObject((TextView) _holder.GetView(2).getObject());
+		_name.setTypeface(mostCurrent._typeface.getObject());
+		_addlabel.setTypeface(mostCurrent._typeface.getObject());
+		_addlabel.setTextColor(Colors.Gray);
+		_name.setGravity(Gravity.CENTER);
+		_name.setTextColor(Colors.Black);
+		_name.setTextSize(10.5F);
+		_name.setText(BA.ObjectToCharSequence(mostCurrent._recycler1titles.Get(_position)));
+		_addlabel.setText(BA.ObjectToCharSequence("\u0627\u0641\u0632\u0648\u062f\u0646"));
+		_addlabel.setTextSize(9.5F);
+		_addlabel.setGravity(Gravity.CENTER);
 		mostCurrent._glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
 				+ BA.ObjectToString(mostCurrent._recycler1icons.Get(_position)))
-				.Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Into(_q);
-		_q.setGravity(Gravity.FILL);
+				.Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Into(_icon);
+		_icon.setGravity(Gravity.FILL);
 		ColorDrawable _d = new ColorDrawable();
 		_d.Initialize2(4095, 38, Common.DipToCurrent(1), Colors.RGB(99, 137, 168));
-		_q2.setBackground(_d.getObject());
+		_addlabel.setBackground(_d.getObject());
 		_holder.setWidth(Common.PerXToCurrent(27.5F, mostCurrent.activityBA));
 		_holder.setHeight(Common.PerYToCurrent(26.0F, mostCurrent.activityBA));
 		return "";
 	}
 
 	public static String _recycler1_oncreateviewholder(PanelWrapper _holder, int _viewtype) throws Exception {
-		ImageViewWrapper _desc = new ImageViewWrapper();
+		ImageViewWrapper _icon = new ImageViewWrapper();
 		LabelWrapper _name = new LabelWrapper();
-		LabelWrapper _countlabel = new LabelWrapper();
+		LabelWrapper _addlabel = new LabelWrapper();
 		_name.Initialize(mostCurrent.activityBA, "");
-		_countlabel.Initialize(mostCurrent.activityBA, "");
-		_desc.Initialize(mostCurrent.activityBA, "");
-		_holder.AddView(_desc.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA), 0,
+		_addlabel.Initialize(mostCurrent.activityBA, "");
+		_icon.Initialize(mostCurrent.activityBA, "");
+		_holder.AddView(_icon.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA), 0,
 				Common.PerXToCurrent(24.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(24.0F, mostCurrent.activityBA));
 		_holder.AddView(_name.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(26.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(24.0F, mostCurrent.activityBA), Common.PerXToCurrent(5.5F, mostCurrent.activityBA));
-		_holder.AddView(_countlabel.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
+		_holder.AddView(_addlabel.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(32.5F, mostCurrent.activityBA),
 				Common.PerXToCurrent(24.0F, mostCurrent.activityBA), Common.PerXToCurrent(8.0F, mostCurrent.activityBA));
 		return "";
@@ -1288,48 +1288,48 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _recycler2_onbindviewholder(PanelWrapper _holder, int _position) throws Exception {
-		ImageViewWrapper _q = new ImageViewWrapper();
-		_q.setObject((ImageView) _holder.GetView(0).getObject());
-		LabelWrapper _q1 = new LabelWrapper();
-		_q1.setObject((TextView) _holder.GetView(1).getObject());
-		LabelWrapper _q2 = new LabelWrapper();
-		_q2.setObject((TextView) _holder.GetView(2).getObject());
-		_q1.setTypeface(mostCurrent._typeface.getObject());
-		_q2.setTypeface(mostCurrent._typeface.getObject());
-		_q2.setTextColor(Colors.Gray);
-		_q1.setGravity(Gravity.CENTER);
-		_q1.setTextColor(Colors.Black);
-		_q1.setTextSize(10.5F);
-		_q1.setText(BA.ObjectToCharSequence(mostCurrent._recycler2titles.Get(_position)));
-		_q2.setText(BA.ObjectToCharSequence("\u0627\u0641\u0632\u0648\u062f\u0646"));
-		_q2.setTextSize(9.5F);
-		_q2.setGravity(Gravity.CENTER);
+		ImageViewWrapper _icon = new ImageViewWrapper();
+		_icon.setObject((ImageView) _holder.GetView(0).getObject());
+		LabelWrapper _name = new LabelWrapper();
+		_name.setObject((TextView) _holder.GetView(1).getObject());
+		LabelWrapper _addlabel = new LabelWrapper();
+		_addlabel.setObject((TextView) _holder.GetView(2).getObject());
+		_name.setTypeface(mostCurrent._typeface.getObject());
+		_addlabel.setTypeface(mostCurrent._typeface.getObject());
+		_addlabel.setTextColor(Colors.Gray);
+		_name.setGravity(Gravity.CENTER);
+		_name.setTextColor(Colors.Black);
+		_name.setTextSize(10.5F);
+		_name.setText(BA.ObjectToCharSequence(mostCurrent._recycler2titles.Get(_position)));
+		_addlabel.setText(BA.ObjectToCharSequence("\u0627\u0641\u0632\u0648\u062f\u0646"));
+		_addlabel.setTextSize(9.5F);
+		_addlabel.setGravity(Gravity.CENTER);
 		mostCurrent._glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
 				+ BA.ObjectToString(mostCurrent._recycler2icons.Get(_position)))
-				.Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Into(_q);
-		_q.setGravity(Gravity.FILL);
+				.Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Into(_icon);
+		_icon.setGravity(Gravity.FILL);
 		ColorDrawable _d = new ColorDrawable();
 		_d.Initialize2(4095, 38, Common.DipToCurrent(1), Colors.RGB(99, 137, 168));
-		_q2.setBackground(_d.getObject());
+		_addlabel.setBackground(_d.getObject());
 		_holder.setWidth(Common.PerXToCurrent(27.5F, mostCurrent.activityBA));
 		_holder.setHeight(Common.PerYToCurrent(26.0F, mostCurrent.activityBA));
 		return "";
 	}
 
 	public static String _recycler2_oncreateviewholder(PanelWrapper _holder, int _viewtype) throws Exception {
-		ImageViewWrapper _desc = new ImageViewWrapper();
+		ImageViewWrapper _icon = new ImageViewWrapper();
 		LabelWrapper _name = new LabelWrapper();
-		LabelWrapper _countlabel = new LabelWrapper();
+		LabelWrapper _addlabel = new LabelWrapper();
 		_name.Initialize(mostCurrent.activityBA, "");
-		_countlabel.Initialize(mostCurrent.activityBA, "");
-		_desc.Initialize(mostCurrent.activityBA, "");
-		_holder.AddView(_desc.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA), 0,
+		_addlabel.Initialize(mostCurrent.activityBA, "");
+		_icon.Initialize(mostCurrent.activityBA, "");
+		_holder.AddView(_icon.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA), 0,
 				Common.PerXToCurrent(24.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(24.0F, mostCurrent.activityBA));
 		_holder.AddView(_name.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(26.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(24.0F, mostCurrent.activityBA), Common.PerXToCurrent(5.5F, mostCurrent.activityBA));
-		_holder.AddView(_countlabel.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
+		_holder.AddView(_addlabel.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(32.5F, mostCurrent.activityBA),
 				Common.PerXToCurrent(24.0F, mostCurrent.activityBA), Common.PerXToCurrent(8.0F, mostCurrent.activityBA));
 		return "";
