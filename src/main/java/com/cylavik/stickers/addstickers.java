@@ -599,15 +599,15 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		mostCurrent._floatingactionbutton1.setTop(mostCurrent._pcontent.getHeight()
 				- (Common.DipToCurrent(24)
 				+ mostCurrent._compatwrapper.GetStatusBarHeight(mostCurrent.activityBA)));
-		LabelWrapper _counterlabel = new LabelWrapper();
-		_counterlabel.Initialize(mostCurrent.activityBA, "");
-		mostCurrent._sliderpanels[0].AddView(_counterlabel.getObject(), Common.PerXToCurrent(51.0F, mostCurrent.activityBA),
+		LabelWrapper _relatedlabel = new LabelWrapper();
+		_relatedlabel.Initialize(mostCurrent.activityBA, "");
+		mostCurrent._sliderpanels[0].AddView(_relatedlabel.getObject(), Common.PerXToCurrent(51.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(5.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(45.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(5.0F, mostCurrent.activityBA));
-		_counterlabel.setText(BA.ObjectToCharSequence("\u0627\u0633\u062a\u06cc\u06a9\u0631 \u0647\u0627\u06cc \u0645\u0631\u062a\u0628\u0637"));
-		_counterlabel.setTextColor(Colors.Black);
-		_counterlabel.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._typeface.getObject(), Typeface.BOLD));
+		_relatedlabel.setText(BA.ObjectToCharSequence("\u0627\u0633\u062a\u06cc\u06a9\u0631 \u0647\u0627\u06cc \u0645\u0631\u062a\u0628\u0637"));
+		_relatedlabel.setTextColor(Colors.Black);
+		_relatedlabel.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._typeface.getObject(), Typeface.BOLD));
 		mostCurrent._recycler1.Initializer(mostCurrent.activityBA, "Recycler1").ListView().Horizontal().RTL().Build();
 		mostCurrent._sliderpanels[0].AddView(mostCurrent._recycler1.getObject(), 0,
 				Common.PerYToCurrent(12.0F, mostCurrent.activityBA),
@@ -632,15 +632,15 @@ public class addstickers extends AppCompatActivity implements B4AActivity {
 		mostCurrent._sliderpanels[0].AddView(_l2.getObject(), Common.PerXToCurrent(3.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(61.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(94.0F, mostCurrent.activityBA), Common.DipToCurrent(1));
-		LabelWrapper _counterlabel2 = new LabelWrapper();
-		_counterlabel2.Initialize(mostCurrent.activityBA, "");
-		mostCurrent._sliderpanels[0].AddView(_counterlabel2.getObject(), Common.PerXToCurrent(51.0F, mostCurrent.activityBA),
+		LabelWrapper _otherlabel = new LabelWrapper();
+		_otherlabel.Initialize(mostCurrent.activityBA, "");
+		mostCurrent._sliderpanels[0].AddView(_otherlabel.getObject(), Common.PerXToCurrent(51.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(64.0F, mostCurrent.activityBA),
 				Common.PerXToCurrent(45.0F, mostCurrent.activityBA),
 				Common.PerYToCurrent(5.0F, mostCurrent.activityBA));
-		_counterlabel2.setText(BA.ObjectToCharSequence("\u062f\u06cc\u06af\u0631 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0647\u0627"));
-		_counterlabel2.setTextColor(Colors.Black);
-		_counterlabel2.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._typeface.getObject(), Typeface.BOLD));
+		_otherlabel.setText(BA.ObjectToCharSequence("\u062f\u06cc\u06af\u0631 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0647\u0627"));
+		_otherlabel.setTextColor(Colors.Black);
+		_otherlabel.setTypeface(TypefaceWrapper.CreateNew(mostCurrent._typeface.getObject(), Typeface.BOLD));
 		mostCurrent._recycler2.Initializer(mostCurrent.activityBA, "Recycler2").ListView().Horizontal().RTL().Build();
 		mostCurrent._sliderpanels[0].AddView(mostCurrent._recycler2.getObject(), 0,
 				Common.PerYToCurrent(71.0F, mostCurrent.activityBA),
