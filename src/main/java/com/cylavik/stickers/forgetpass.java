@@ -328,13 +328,13 @@ return "";
  * Expects a JSON object with type, id and message. For any type other than "danger" or "success"
  * the controls stay disabled; unparsable text offers a retry, as a failed request does.
  */
-public static String  _changepassonrecovery_onresponse(String _string1,String _tag) throws Exception{
+public static String  _changepassonrecovery_onresponse(String _response,String _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _parser = null;
 String _type = "";
 String _id = "";
 String _message = "";
 try {
-mostCurrent._changepassjsonparser.Initialize(_string1);
+mostCurrent._changepassjsonparser.Initialize(_response);
 _parser = new anywheresoftware.b4a.objects.collections.Map();
 _parser = mostCurrent._changepassjsonparser.NextObject();
 _type = BA.ObjectToString(_parser.Get((Object)("type")));
@@ -423,13 +423,13 @@ public static String  _confirmrecoverycode_onpositiveclick() throws Exception{
 mostCurrent._db._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
 return "";
 }
-public static String  _confirmrecoverycode_onresponse(String _string1,String _tag) throws Exception{
+public static String  _confirmrecoverycode_onresponse(String _response,String _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _parser = null;
 String _type = "";
 String _id = "";
 String _message = "";
 try {
-mostCurrent._confirmjsonparser.Initialize(_string1);
+mostCurrent._confirmjsonparser.Initialize(_response);
 _parser = new anywheresoftware.b4a.objects.collections.Map();
 _parser = mostCurrent._confirmjsonparser.NextObject();
 _type = BA.ObjectToString(_parser.Get((Object)("type")));
@@ -548,13 +548,13 @@ public static String  _requestrecoverycode_onpositiveclick() throws Exception{
 mostCurrent._db._requestrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
 return "";
 }
-public static String  _requestrecoverycode_onresponse(String _string1,String _tag) throws Exception{
+public static String  _requestrecoverycode_onresponse(String _response,String _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _parser = null;
 String _type = "";
 String _id = "";
 String _message = "";
 try {
-mostCurrent._requestjsonparser.Initialize(_string1);
+mostCurrent._requestjsonparser.Initialize(_response);
 _parser = new anywheresoftware.b4a.objects.collections.Map();
 _parser = mostCurrent._requestjsonparser.NextObject();
 _type = BA.ObjectToString(_parser.Get((Object)("type")));
