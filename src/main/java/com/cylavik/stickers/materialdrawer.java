@@ -317,13 +317,13 @@ return "";
  * opens the login screen.
  */
 public String  _logout_onresponse(String _response,String _tag) throws Exception{
-anywheresoftware.b4a.objects.collections.JSONParser _nreader = null;
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _response_map = null;
 __c.ProgressDialogHide();
-_nreader = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _response_map = new anywheresoftware.b4a.objects.collections.Map();
-_nreader.Initialize(_response);
-_response_map = _nreader.NextObject();
+_parser.Initialize(_response);
+_response_map = _parser.NextObject();
 if (BA.ObjectToString(_response_map.Get((Object)("message"))).equals("Logged")) {
 _preferences.SaveBoolean("T6W8F23",__c.False);
 _preferences.SaveString("username","");
