@@ -208,8 +208,8 @@ public static void initializeProcessGlobals() {
  * come from it.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.objects.CSBuilder _tbt = null;
-anywheresoftware.b4a.objects.PanelWrapper _s1 = null;
+anywheresoftware.b4a.objects.CSBuilder _title = null;
+anywheresoftware.b4a.objects.PanelWrapper _shadow = null;
 mostCurrent._activity.LoadLayout("search",mostCurrent.activityBA);
 mostCurrent._prefs.Initialize();
 mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
@@ -249,16 +249,16 @@ mostCurrent._rl.Initialize(mostCurrent.activityBA,mostCurrent._sticklistlayout,"
 mostCurrent._rl.setDirection(mostCurrent._rl.DIRECTION_BOTTOM);
 mostCurrent._rl.setSchemeColors(new int[]{Common.Colors.RGB((int) (99),(int) (137),(int) (168)),Common.Colors.Red,Common.Colors.Black,Common.Colors.Cyan,Common.Colors.Green,Common.Colors.Yellow});
 mostCurrent._sticklistlayout.Show();
-_tbt = new anywheresoftware.b4a.objects.CSBuilder();
-_tbt.Initialize().Typeface((android.graphics.Typeface)(mostCurrent._mainfont.getObject())).Append(BA.ObjectToCharSequence("جستجو")).Pop().PopAll();
+_title = new anywheresoftware.b4a.objects.CSBuilder();
+_title.Initialize().Typeface((android.graphics.Typeface)(mostCurrent._mainfont.getObject())).Append(BA.ObjectToCharSequence("جستجو")).Pop().PopAll();
 // The event name "SearchOpen" is lowercased when the menu is built, so clicking this item raises
 // searchopen_click.
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(_tbt.getObject()),"SearchOpen",mostCurrent._iconbitmaploader.GetBitmap(mostCurrent.activityBA,Common.Chr((int) (60910)),(int) (20),Common.Colors.White,(android.graphics.Typeface)(mostCurrent._iconfont.getObject())),Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(_title.getObject()),"SearchOpen",mostCurrent._iconbitmaploader.GetBitmap(mostCurrent.activityBA,Common.Chr((int) (60910)),(int) (20),Common.Colors.White,(android.graphics.Typeface)(mostCurrent._iconfont.getObject())),Common.True);
 // shadow strip under the toolbar
-_s1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_s1.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(_s1.getObject()),(int) (mostCurrent._toolbar.getLeft()),(int) (mostCurrent._toolbar.getHeight()+mostCurrent._toolbar.getTop()),(int) (mostCurrent._toolbar.getWidth()),Common.DipToCurrent((int) (4)));
-_s1.setBackground(mostCurrent._xmllayoutbuilder.GetDrawable("dropshadow"));
+_shadow = new anywheresoftware.b4a.objects.PanelWrapper();
+_shadow.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(_shadow.getObject()),(int) (mostCurrent._toolbar.getLeft()),(int) (mostCurrent._toolbar.getHeight()+mostCurrent._toolbar.getTop()),(int) (mostCurrent._toolbar.getWidth()),Common.DipToCurrent((int) (4)));
+_shadow.setBackground(mostCurrent._xmllayoutbuilder.GetDrawable("dropshadow"));
 return "";
 }
 /**
