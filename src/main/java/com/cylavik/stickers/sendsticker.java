@@ -409,15 +409,15 @@ mostCurrent._actionbar.setSubTitleTypeface((android.graphics.Typeface)(mostCurre
 mostCurrent._actionbar.setSubTitleTextSize((float) (12));
 mostCurrent._drawer._initialize(mostCurrent.activityBA,mostCurrent._actionbar);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("\u0628\u0627\u0632\u06af\u0634\u062a"),"Menu",mostCurrent._iconfont.GetBitmap(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Chr((int) (60194)),(int) (20),anywheresoftware.b4a.keywords.Common.Colors.White,(android.graphics.Typeface)(mostCurrent._icofont.getObject())),anywheresoftware.b4a.keywords.Common.True);
-GradientDrawable _mbutton2 = new GradientDrawable();
+GradientDrawable _gradient = new GradientDrawable();
 int[] _colors = new int[(int) (2)];
 _colors[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.White;
 _colors[(int) (1)] = anywheresoftware.b4a.keywords.Common.Colors.White;
-_mbutton2.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_colors);
-_mbutton2.setCornerRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
+_gradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_colors);
+_gradient.setCornerRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
 mostCurrent._categoryids.Initialize();
 mostCurrent._whiteground.Initialize(mostCurrent.activityBA,"WhiteGround");
-mostCurrent._whiteground.setBackground((android.graphics.drawable.Drawable)(_mbutton2.getObject()));
+mostCurrent._whiteground.setBackground((android.graphics.drawable.Drawable)(_gradient.getObject()));
 mostCurrent._whiteground.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._whiteground.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (105),mostCurrent.activityBA));
 mostCurrent._stickername.Initialize(mostCurrent.activityBA,"stickername");
@@ -719,7 +719,7 @@ public static String  _whiteground_click() throws Exception{
 Phone.HideKeyboard(mostCurrent._activity);
 return "";
 }
-public static String  _whiteground_touch(int _action,float __v,float _y) throws Exception{
+public static String  _whiteground_touch(int _action,float _x,float _y) throws Exception{
 Phone.HideKeyboard(mostCurrent._activity);
 return "";
 }
