@@ -434,10 +434,10 @@ mostCurrent._actionbar.setSubTitleTextSize(12.0F);
 mostCurrent._drawer._initialize(mostCurrent.activityBA, mostCurrent._actionbar);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("\u0628\u0627\u0632\u06af\u0634\u062a"), "Menu", mostCurrent._icondrawable.GetBitmap(mostCurrent.activityBA, Common.Chr(60194), 20, Colors.White, mostCurrent._icontypeface.getObject()), true);
 // shadow strip under the toolbar
-PanelWrapper _sdropshadow = new PanelWrapper();
-_sdropshadow.Initialize(mostCurrent.activityBA, "");
-mostCurrent._activity.AddView(_sdropshadow.getObject(), mostCurrent._actionbar.getLeft(), mostCurrent._actionbar.getHeight() + mostCurrent._actionbar.getTop(), mostCurrent._actionbar.getWidth(), Common.DipToCurrent(4));
-_sdropshadow.setBackground(mostCurrent._xmllayoutbuilder.GetDrawable("dropshadow"));
+PanelWrapper _shadow = new PanelWrapper();
+_shadow.Initialize(mostCurrent.activityBA, "");
+mostCurrent._activity.AddView(_shadow.getObject(), mostCurrent._actionbar.getLeft(), mostCurrent._actionbar.getHeight() + mostCurrent._actionbar.getTop(), mostCurrent._actionbar.getWidth(), Common.DipToCurrent(4));
+_shadow.setBackground(mostCurrent._xmllayoutbuilder.GetDrawable("dropshadow"));
 mostCurrent._floatingactionbutton1.SetIcon(mostCurrent._icondrawable.GetDrawable(mostCurrent.activityBA, Common.Chr(60029), 20, Colors.White, mostCurrent._icontypeface.getObject()));
 mostCurrent._floatingactionbutton1.setColor(Colors.RGB(99, 137, 168));
 mostCurrent._floatingactionbutton1.setRippleColor(Colors.RGB(78, 112, 141));
@@ -618,22 +618,22 @@ return "";
 public static int  _gridview_getitemcount() throws Exception{
 return mostCurrent._url_pics.getSize();
 }
-public static String  _gridview_onbindviewholder(PanelWrapper _btn,int _index) throws Exception{
+public static String  _gridview_onbindviewholder(PanelWrapper _holder,int _index) throws Exception{
 ImageViewWrapper _iv = new ImageViewWrapper();
-_iv.setObject((ImageView) _btn.GetView(0).getObject());
+_iv.setObject((ImageView) _holder.GetView(0).getObject());
 mostCurrent._imageloader.Load(db._getbaseurl(mostCurrent.activityBA) + "create/" + BA.ObjectToString(mostCurrent._picfolders.Get(_index)) + "/preview/" + BA.ObjectToString(mostCurrent._url_pics.Get(_index)) + ".png").Thumbnail(mostCurrent._imageloader.With().LoadAssets("loader.gif")).Into(_iv);
-_btn.setWidth(Common.PerXToCurrent(48.0F, mostCurrent.activityBA));
-_btn.setHeight(Common.PerXToCurrent(55.0F, mostCurrent.activityBA));
+_holder.setWidth(Common.PerXToCurrent(48.0F, mostCurrent.activityBA));
+_holder.setHeight(Common.PerXToCurrent(55.0F, mostCurrent.activityBA));
 ColorDrawable _rect = new ColorDrawable();
 _rect.Initialize2(Colors.White, Common.DipToCurrent(5), Common.DipToCurrent(1), Colors.LightGray);
-_btn.setBackground(_rect.getObject());
+_holder.setBackground(_rect.getObject());
 return "";
 }
-public static String  _gridview_oncreateviewholder(PanelWrapper _btn,int _viewtype) throws Exception{
+public static String  _gridview_oncreateviewholder(PanelWrapper _holder,int _viewtype) throws Exception{
 ImageViewWrapper _iv = new ImageViewWrapper();
 _iv.Initialize(mostCurrent.activityBA, "");
 _iv.setGravity(Gravity.FILL);
-_btn.AddView(_iv.getObject(), Common.PerXToCurrent(0.5F, mostCurrent.activityBA), Common.PerXToCurrent(5.5F, mostCurrent.activityBA), Common.PerXToCurrent(47.0F, mostCurrent.activityBA), Common.PerXToCurrent(47.0F, mostCurrent.activityBA));
+_holder.AddView(_iv.getObject(), Common.PerXToCurrent(0.5F, mostCurrent.activityBA), Common.PerXToCurrent(5.5F, mostCurrent.activityBA), Common.PerXToCurrent(47.0F, mostCurrent.activityBA), Common.PerXToCurrent(47.0F, mostCurrent.activityBA));
 return "";
 }
 public static String  _gridview_onscrolled(int _x,int _y) throws Exception{
