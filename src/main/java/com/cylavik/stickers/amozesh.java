@@ -364,13 +364,13 @@ return "";
  * while it is still false. The activity finishes on every click.
  */
 public static String _exit_click() throws Exception{
-Wrapper _class = null;
+Wrapper _persiandate = null;
 // on the first finish of the tutorial, store a welcome message and open the main activity
 if (mostCurrent._prefs.GetBoolean("help",anywheresoftware.b4a.keywords.Common.False)==anywheresoftware.b4a.keywords.Common.False) { 
 // The flag is saved before the insert. If the insert throws, a later click skips the welcome row
 // and goes straight to Finish.
 mostCurrent._prefs.SaveBoolean("help",anywheresoftware.b4a.keywords.Common.True);
-_class = new Wrapper();
+_persiandate = new Wrapper();
 // The date string passed to GregorianToPersian uses a four-digit year, then month and day,
 // separated by slashes.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
@@ -380,7 +380,7 @@ if (_database.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"mb.jpg",anywheresoftware.b4a.keywords.Common.False);
  };
 // The welcome row is inserted with checked = 0.
-_database.ExecNonQuery2("INSERT INTO data ('title', 'text', 'date', 'checked') VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f !!!"),(Object)("\u0633\u0644\u0627\u0645 \u0628\u0647 \u0634\u0645\u0627 \u06a9\u0627\u0631\u0628\u0631 \u0639\u0632\u06cc\u0632 \u060c \n\n\u0628\u0647 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645 \u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f . \u0627\u0645\u06cc\u062f\u0648\u0627\u0631\u06cc\u0645 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0645\u0648\u0631\u062f \u067e\u0633\u0646\u062f \u0634\u0645\u0627 \u0648\u0627\u0642\u0639 \u0634\u0648\u062f .\n\n\u0645\u0648\u0641\u0642 \u0628\u0627\u0634\u06cc\u062f\n\u0645\u062f\u06cc\u0631\u06cc\u062a \u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645"),(Object)(_class.GregorianToPersian(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))),(Object)(0)}));
+_database.ExecNonQuery2("INSERT INTO data ('title', 'text', 'date', 'checked') VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f !!!"),(Object)("\u0633\u0644\u0627\u0645 \u0628\u0647 \u0634\u0645\u0627 \u06a9\u0627\u0631\u0628\u0631 \u0639\u0632\u06cc\u0632 \u060c \n\n\u0628\u0647 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645 \u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f . \u0627\u0645\u06cc\u062f\u0648\u0627\u0631\u06cc\u0645 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0645\u0648\u0631\u062f \u067e\u0633\u0646\u062f \u0634\u0645\u0627 \u0648\u0627\u0642\u0639 \u0634\u0648\u062f .\n\n\u0645\u0648\u0641\u0642 \u0628\u0627\u0634\u06cc\u062f\n\u0645\u062f\u06cc\u0631\u06cc\u062a \u0627\u0633\u062a\u06cc\u06a9\u0631 \u062a\u0644\u06af\u0631\u0627\u0645"),(Object)(_persiandate.GregorianToPersian(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))),(Object)(0)}));
 // Main is started before this activity finishes.
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
  };
