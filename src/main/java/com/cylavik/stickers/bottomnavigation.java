@@ -118,7 +118,7 @@ _bottomnavigation.SetCurrentItem(0, Common.False);
 ;
 return "";
 }
-public String  _hideBottomNavigation() throws Exception{
+public String  _hidebottomnavigation() throws Exception{
 // The flag is changed together with the view so that _isnavigationhidden stays in step with it.
 _navigationhidden = Common.True;
 _bottomnavigation.hideBottomNavigation(Common.True);
