@@ -104,21 +104,21 @@ _viewpagerpanel.Initialize(ba,"");
 _viewpagerobject.RunMethod("addView",new Object[]{(Object)(_viewpagerpanel.getObject())});
 return "";
 }
-public String  _setappbarheight(int _type) throws Exception{
+public String  _setappbarheight(int _height) throws Exception{
 anywheresoftware.b4j.object.JavaObject _p = null;
 _p = new anywheresoftware.b4j.object.JavaObject();
 _p.setObject((android.view.View)(_layoutbuilder.GetView(ba,"materialup_appbar")));
 // The height is a raw pixel value written to the layout params field. It applies at the view's
 // next layout pass.
-_p.RunMethodJO("getLayoutParams",(Object[])(__c.Null)).SetField("height",(Object)(_type));
+_p.RunMethodJO("getLayoutParams",(Object[])(__c.Null)).SetField("height",(Object)(_height));
 return "";
 }
-public String  _setcollapsingheight(int _type) throws Exception{
+public String  _setcollapsingheight(int _height) throws Exception{
 anywheresoftware.b4j.object.JavaObject _p = null;
 _p = new anywheresoftware.b4j.object.JavaObject();
 _p.setObject((android.view.View)(_layoutbuilder.GetView(ba,"main_collapsing")));
 // This follows the same rule as the app bar: pixels, applied at the next layout pass.
-_p.RunMethodJO("getLayoutParams",(Object[])(__c.Null)).SetField("height",(Object)(_type));
+_p.RunMethodJO("getLayoutParams",(Object[])(__c.Null)).SetField("height",(Object)(_height));
 return "";
 }
 public String  _setstickertitle(String _txt) throws Exception{
