@@ -211,7 +211,7 @@ mostCurrent._activity.Finish();
  };
 return "";
 }
-public static String  _gettransactionslist_onerrorresponse(JK_VolleyError _error,String _statusmessage) throws Exception{
+public static String  _gettransactionslist_onerrorresponse(JK_VolleyError _error,String _tag) throws Exception{
 st._showconnectionerror(mostCurrent.activityBA,"gettransactionslist");
 return "";
 }
@@ -219,7 +219,7 @@ public static String  _gettransactionslist_onpositiveclick() throws Exception{
 db._gettransactionslist(mostCurrent.activityBA,mostCurrent._preferences.GetString("username", ""),mostCurrent._preferences.GetString("password", ""));
 return "";
 }
-public static String  _gettransactionslist_onresponse(String _response,String _statusmessage) throws Exception{
+public static String  _gettransactionslist_onresponse(String _response,String _tag) throws Exception{
 int _i = 0;
 Map _item = null;
 Map _jsonmapobject = null;
