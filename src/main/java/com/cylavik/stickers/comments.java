@@ -484,7 +484,7 @@ public static String  _activity_resume() throws Exception{
 mostCurrent._appcompat.SetStatusBarColor(mostCurrent.activityBA,mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 return "";
 }
-public static String  _addcommentandrating_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _response) throws Exception{
+public static String  _addcommentandrating_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
 mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"addcommentandrating");
 return "";
 }
@@ -696,7 +696,7 @@ mostCurrent._ratingdialog.Show();
  };
 return "";
 }
-public static String  _getallcomments_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _response) throws Exception{
+public static String  _getallcomments_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
 mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"getallcomments");
 return "";
 }

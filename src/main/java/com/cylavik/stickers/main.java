@@ -844,10 +844,10 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _getindex_onresponse(String _response, String _action) throws Exception {
+    public static String _getindex_onresponse(String _response, String _tag) throws Exception {
         // Only the first GetIndex response that parses is used. Once jsonParser holds one, later
         // responses are ignored until _globals creates a new parser for a new activity instance.
-        if (_action.equals("GetIndex") && !mostCurrent.jsonParser.IsInitialized()) {
+        if (_tag.equals("GetIndex") && !mostCurrent.jsonParser.IsInitialized()) {
             mostCurrent.jsonParser.Initialize(_response);
             try {
                 Map _item = mostCurrent.jsonParser.NextObject();

@@ -302,7 +302,7 @@ return "";
 /**
  * Request failures are handed to st with the tag "logout".
  */
-public String  _logout_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _data) throws Exception{
+public String  _logout_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
 __c.ProgressDialogHide();
 st._showconnectionerror(ba,"logout");
 return "";

@@ -519,7 +519,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(login.getO
 mostCurrent._activity.Finish();
 return "";
 }
-public static String  _getcategorys_onerrorresponse(JK_VolleyError _error,String _method) throws Exception{
+public static String  _getcategorys_onerrorresponse(JK_VolleyError _error,String _tag) throws Exception{
 st._showconnectionerror(mostCurrent.activityBA,"getcategorys");
 return "";
 }
@@ -527,7 +527,7 @@ public static String  _getcategorys_onpositiveclick() throws Exception{
 db._getcategories(mostCurrent.activityBA);
 return "";
 }
-public static String  _getcategorys_onresponse(String _response,String _method) throws Exception{
+public static String  _getcategorys_onresponse(String _response,String _tag) throws Exception{
 JSONParser _serverresp = new JSONParser();
 try {
 _serverresp.Initialize(_response);
@@ -597,7 +597,7 @@ return "";
 public static String  _process_globals() throws Exception{
 return "";
 }
-public static String  _sendstickerus_onerrorresponse(JK_VolleyError _error,String _method) throws Exception{
+public static String  _sendstickerus_onerrorresponse(JK_VolleyError _error,String _tag) throws Exception{
 st._showconnectionerror(mostCurrent.activityBA,"sendstickerus");
 return "";
 }
@@ -605,7 +605,7 @@ public static String  _sendstickerus_onpositiveclick() throws Exception{
 db._sendstickerurl(mostCurrent.activityBA,mostCurrent._stickername.getText(),_stickercode,(int)(Double.parseDouble(_categoryid)),mostCurrent._preferences.GetString("username",""),mostCurrent._preferences.GetString("password",""));
 return "";
 }
-public static String  _sendstickerus_onresponse(String _response,String _method) throws Exception{
+public static String  _sendstickerus_onresponse(String _response,String _tag) throws Exception{
 JSONParser _serverresp = new JSONParser();
 try {
 _serverresp.Initialize(_response);
