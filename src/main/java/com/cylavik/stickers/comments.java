@@ -659,22 +659,22 @@ mostCurrent._dialog_rating_feedback.setSelectionStart(_maxfeedbacklength);
 return "";
 }
 public static String  _floatingactionbutton1_click() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _pcontent = null;
+anywheresoftware.b4a.objects.PanelWrapper _dialog_panel = null;
 if (mostCurrent._sharedpreferences.GetBoolean("T6W8F23",Common.False)==Common.False) { 
 _showmustlogindialog();
  }else {
-_pcontent = new anywheresoftware.b4a.objects.PanelWrapper();
-_pcontent.Initialize(mostCurrent.activityBA,"");
-_pcontent.setHeight(Common.PerYToCurrent((float) (35),mostCurrent.activityBA));
-_pcontent.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+_dialog_panel = new anywheresoftware.b4a.objects.PanelWrapper();
+_dialog_panel.Initialize(mostCurrent.activityBA,"");
+_dialog_panel.setHeight(Common.PerYToCurrent((float) (35),mostCurrent.activityBA));
+_dialog_panel.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._dialog_emorate.Initialize(mostCurrent.activityBA,"dialog_rating_bar");
 mostCurrent._ratinglabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._dialog_emorate.setHorizontalSpacing(-50);
 mostCurrent._dialog_emorate.setRating((int) (5));
-_pcontent.AddView((android.view.View)(mostCurrent._dialog_emorate.getObject()),Common.PerXToCurrent((float) (17),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
+_dialog_panel.AddView((android.view.View)(mostCurrent._dialog_emorate.getObject()),Common.PerXToCurrent((float) (17),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
 mostCurrent._ratinglabel.setTypeface((android.graphics.Typeface)(mostCurrent._lighttypeface.getObject()));
 mostCurrent._ratinglabel.setGravity(Common.Gravity.CENTER);
-_pcontent.AddView((android.view.View)(mostCurrent._ratinglabel.getObject()),Common.PerXToCurrent((float) (22),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
+_dialog_panel.AddView((android.view.View)(mostCurrent._ratinglabel.getObject()),Common.PerXToCurrent((float) (22),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
 mostCurrent._dialog_rating_feedback.Initialize(mostCurrent.activityBA,"feedback");
 mostCurrent._dialog_rating_feedback.setMaxCharacters((int) (255));
 mostCurrent._dialog_rating_feedback.setHintText(BA.ObjectToCharSequence("نظر شما برای این استیکر"));
@@ -682,12 +682,12 @@ mostCurrent._dialog_rating_feedback.SetTypeFace(mostCurrent._lighttypeface.getOb
 mostCurrent._dialog_rating_feedback.setAccentTypeface(mostCurrent._lighttypeface.getObject());
 mostCurrent._dialog_rating_feedback.setTextSize((float) (13.5));
 mostCurrent._dialog_rating_feedback.setForceDoneButton(Common.True);
-_pcontent.AddView((android.view.View)(mostCurrent._dialog_rating_feedback.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),(int) (mostCurrent._dialog_emorate.getHeight()-Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA)),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),Common.PerYToCurrent((float) (25),mostCurrent.activityBA));
+_dialog_panel.AddView((android.view.View)(mostCurrent._dialog_rating_feedback.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),(int) (mostCurrent._dialog_emorate.getHeight()-Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA)),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),Common.PerYToCurrent((float) (25),mostCurrent.activityBA));
 _maxfeedbacklength = mostCurrent._dialog_rating_feedback.GetMaxCharacters();
 mostCurrent._ratingdialog.Initialize(mostCurrent.activityBA,"dialog_rating",mostCurrent._ratingdialog.Theme_LIGHT);
 mostCurrent._ratingdialog.SetPositiveText(BA.ObjectToCharSequence("انصراف"));
 mostCurrent._ratingdialog.SetNeutralText(BA.ObjectToCharSequence("ثبت نظر"));
-mostCurrent._ratingdialog.SetCustomView((android.view.View)(_pcontent.getObject()));
+mostCurrent._ratingdialog.SetCustomView((android.view.View)(_dialog_panel.getObject()));
 mostCurrent._ratingdialog.SetStyle(mostCurrent._ratingdialog.HEADER_WITH_ICON);
 mostCurrent._ratingdialog.SetIcon(mostCurrent._xmllayoutbuilder.GetDrawable("five_star"));
 mostCurrent._ratingdialog.WithOverlay(Common.True,Common.Colors.RGB((int) (123),(int) (123),(int) (123)));
