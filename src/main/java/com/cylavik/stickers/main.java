@@ -1770,17 +1770,17 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _update_onpositiveclick() throws Exception {
         AlertDialogWrapper _alert = new AlertDialogWrapper();
-        AriaGridViewWrapper _g = new AriaGridViewWrapper();
-        AriaAdapter _ad = new AriaAdapter();
+        AriaGridViewWrapper _gridview = new AriaGridViewWrapper();
+        AriaAdapter _adapter = new AriaAdapter();
         // The grid's event name matches the MarketUpdate check in _list_select.
-        _g.Initialize(mostCurrent.activityBA, "MarketUpdate");
-        _g.SetColumnCount(3);
-        _ad.Layouts();
+        _gridview.Initialize(mostCurrent.activityBA, "MarketUpdate");
+        _gridview.SetColumnCount(3);
+        _adapter.Layouts();
         // The lists are names, null, then images, and they are read by the same position.
-        _ad.Initialize(processBA, "layout_image_center", (java.util.List) mostCurrent.marketNames.getObject(),
+        _adapter.Initialize(processBA, "layout_image_center", (java.util.List) mostCurrent.marketNames.getObject(),
                 (java.util.List) Common.Null, (java.util.List) mostCurrent.marketImages.getObject())
-                .ToGridView(_g.getObject());
-        _ad.SetFont1(mostCurrent.appTypeface.getObject());
+                .ToGridView(_gridview.getObject());
+        _adapter.SetFont1(mostCurrent.appTypeface.getObject());
         CSBuilder _title = new CSBuilder();
         _title.Initialize().Size(Common.DipToCurrent(7)).Typeface(mostCurrent.appTypeface.getObject())
                 .Append(BA.ObjectToCharSequence("\u0645\u0627\u0631\u06a9\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631\u062a\u0627\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f :"))
@@ -1788,7 +1788,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _alert.Initialize(mostCurrent.activityBA, "");
         _alert.setTitle(BA.ObjectToCharSequence(_title.getObject()));
         // The grid fills the dialog with no padding.
-        _alert.setView2(_g.getObject(), 0, 0, 0, 0);
+        _alert.setView2(_gridview.getObject(), 0, 0, 0, 0);
         _alert.create();
         _alert.show();
         return "";
