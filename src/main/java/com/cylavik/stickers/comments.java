@@ -393,8 +393,8 @@ public com.cylavik.stickers.profile _profile = null;
 public com.cylavik.stickers.favorite _favorite = null;
 public com.cylavik.stickers.search _search = null;
 public com.cylavik.stickers.addstickers _addstickers = null;
-public com.cylavik.stickers.db _stickerapi = null;
-public com.cylavik.stickers.st _errorlogger = null;
+public com.cylavik.stickers.db _db = null;
+public com.cylavik.stickers.st _st = null;
 public com.cylavik.stickers.stickercreate _stickercreate = null;
 public com.cylavik.stickers.about _about = null;
 public com.cylavik.stickers.addstickers2 _addstickers2 = null;
@@ -462,7 +462,7 @@ mostCurrent._loadingindicator.Initialize(processBA,(int) (0));
 mostCurrent._loadingindicator.setIndicatorColor(Common.Colors.RGB((int) (99),(int) (137),(int) (168)));
 mostCurrent._loadingindicator.AddToParent((android.view.ViewGroup)(mostCurrent._loadingpanel.getObject()),Common.PerXToCurrent((float) (43),mostCurrent.activityBA),Common.PerYToCurrent((float) (38),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA));
 _commentoffset = (int) (0);
-mostCurrent._stickerapi._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
+mostCurrent._db._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -484,12 +484,12 @@ public static String  _activity_resume() throws Exception{
 mostCurrent._appcompat.SetStatusBarColor(mostCurrent.activityBA,mostCurrent._appcompat.GetThemeAttribute(mostCurrent.activityBA,"colorPrimaryDark"));
 return "";
 }
-public static String  _addcommentandrating_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _response) throws Exception{
-mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"addcommentandrating");
+public static String  _addcommentandrating_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"addcommentandrating");
 return "";
 }
 public static String  _addcommentandrating_onpositiveclick() throws Exception{
-mostCurrent._stickerapi._addcommentandrating(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._sharedpreferences.GetString("sticker_id",""))),mostCurrent._dialog_emorate.GetRating(),mostCurrent._jk_crypt.encrypt(mostCurrent._dialog_rating_feedback.getText()),mostCurrent._sharedpreferences.GetString("username",""),mostCurrent._sharedpreferences.GetString("password",""));
+mostCurrent._db._addcommentandrating(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._sharedpreferences.GetString("sticker_id",""))),mostCurrent._dialog_emorate.GetRating(),mostCurrent._jk_crypt.encrypt(mostCurrent._dialog_rating_feedback.getText()),mostCurrent._sharedpreferences.GetString("username",""),mostCurrent._sharedpreferences.GetString("password",""));
 return "";
 }
 public static String  _addcommentandrating_onresponse(String _res,String _url) throws Exception{
@@ -515,7 +515,7 @@ return 0;
 public static String  _commentview_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _holder,int _position) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _avatar = null;
 anywheresoftware.b4a.objects.LabelWrapper _name = null;
-anywheresoftware.b4a.objects.LabelWrapper _rate = null;
+anywheresoftware.b4a.objects.LabelWrapper _comment = null;
 com.evlalor.telegram.RatingStar _ratingstar = null;
 anywheresoftware.b4a.objects.LabelWrapper _time = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _user = null;
@@ -526,8 +526,8 @@ _avatar = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _avatar.setObject((android.widget.ImageView)(_holder.GetView((int) (0)).getObject()));
 _name = new anywheresoftware.b4a.objects.LabelWrapper();
 _name.setObject((android.widget.TextView)(_holder.GetView((int) (1)).getObject()));
-_rate = new anywheresoftware.b4a.objects.LabelWrapper();
-_rate.setObject((android.widget.TextView)(_holder.GetView((int) (2)).getObject()));
+_comment = new anywheresoftware.b4a.objects.LabelWrapper();
+_comment.setObject((android.widget.TextView)(_holder.GetView((int) (2)).getObject()));
 _ratingstar = new com.evlalor.telegram.RatingStar();
 _ratingstar.setObject((com.evlalor.telegram.library.RateStar)(_holder.GetView((int) (3)).getObject()));
 _time = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -536,20 +536,20 @@ if ((mostCurrent._avatarurls.Get(_position)).equals((Object)(""))) {
 // no avatar url: fall back to the bundled avatar image
 _user = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _user.setObject((android.graphics.drawable.BitmapDrawable)(mostCurrent._xmllayoutbuilder.GetDrawable("avatar")));
-_avatar.setBackground(mostCurrent._errorlogger._bitmaptodrawable(mostCurrent.activityBA,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _user.getBitmap()))).getObject());
+_avatar.setBackground(mostCurrent._st._bitmaptodrawable(mostCurrent.activityBA,(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _user.getBitmap()))).getObject());
  }else {
 _mjk_glide = new JK_GlideRequestOptions();
-mostCurrent._glide.Load(mostCurrent._stickerapi._getbaseurl(mostCurrent.activityBA)+BA.ObjectToString(mostCurrent._avatarurls.Get(_position))).Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Apply(_mjk_glide.CenterCrop()).Apply(_mjk_glide.CircleCrop()).Into(_avatar);
+mostCurrent._glide.Load(mostCurrent._db._getbaseurl(mostCurrent.activityBA)+BA.ObjectToString(mostCurrent._avatarurls.Get(_position))).Thumbnail(mostCurrent._glide.With().LoadAssets("loader.gif")).Apply(_mjk_glide.CenterCrop()).Apply(_mjk_glide.CircleCrop()).Into(_avatar);
  };
 _dtformat = "yyyy/MM/dd";
 DateTime.setDateFormat(_dtformat);
 _name.setText(BA.ObjectToCharSequence(mostCurrent._names.Get(_position)));
 // times are unix seconds; append "000" to get milliseconds
 _time.setText(BA.ObjectToCharSequence(mostCurrent._persiandate.GregorianToPersian(DateTime.Date((long) (Double.parseDouble(BA.ObjectToString(mostCurrent._times.Get(_position))+"000"))))));
-_rate.setText(BA.ObjectToCharSequence(mostCurrent._jk_crypt.decrypt(BA.ObjectToString(mostCurrent._commenttexts.Get(_position)))));
+_comment.setText(BA.ObjectToCharSequence(mostCurrent._jk_crypt.decrypt(BA.ObjectToString(mostCurrent._commenttexts.Get(_position)))));
 _ratingstar.setRateStar((float) (BA.ObjectToNumber(mostCurrent._rates.Get(_position))));
-_rate.setHeight((int) (mostCurrent._utils.GetTextHeight(_rate)));
-_holder.setHeight((int) (_rate.getTop()+_rate.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
+_comment.setHeight((int) (mostCurrent._utils.GetTextHeight(_comment)));
+_holder.setHeight((int) (_comment.getTop()+_comment.getHeight()+Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
 _holder.setWidth(Common.PerXToCurrent((float) (97),mostCurrent.activityBA));
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize2(Common.Colors.White,Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (1)),Common.Colors.LightGray);
@@ -561,24 +561,24 @@ _commentoffset = mostCurrent._commenttexts.getSize();
 mostCurrent._jsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _loadedcommentcount = (int) (0);
 mostCurrent._refreshlayout.setRefreshing(Common.True);
-mostCurrent._stickerapi._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
+mostCurrent._db._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
  };
 return "";
 }
 public static String  _commentview_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _holder,int _viewtype) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _avatar = null;
 anywheresoftware.b4a.objects.LabelWrapper _name = null;
-anywheresoftware.b4a.objects.LabelWrapper _rate = null;
+anywheresoftware.b4a.objects.LabelWrapper _comment = null;
 anywheresoftware.b4a.objects.LabelWrapper _time = null;
 com.evlalor.telegram.RatingStar _ratingstar = null;
 _avatar = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _name = new anywheresoftware.b4a.objects.LabelWrapper();
-_rate = new anywheresoftware.b4a.objects.LabelWrapper();
+_comment = new anywheresoftware.b4a.objects.LabelWrapper();
 _time = new anywheresoftware.b4a.objects.LabelWrapper();
 _ratingstar = new com.evlalor.telegram.RatingStar();
 _avatar.Initialize(mostCurrent.activityBA,"");
 _name.Initialize(mostCurrent.activityBA,"");
-_rate.Initialize(mostCurrent.activityBA,"");
+_comment.Initialize(mostCurrent.activityBA,"");
 _ratingstar.Initialize(mostCurrent.activityBA,"");
 _time.Initialize(mostCurrent.activityBA,"");
 _ratingstar.setStarImage(mostCurrent._xmllayoutbuilder.GetDrawable("star"));
@@ -593,13 +593,13 @@ _name.setGravity(Common.Gravity.RIGHT);
 _time.setTypeface((android.graphics.Typeface)(mostCurrent._lighttypeface.getObject()));
 _time.setTextColor(Common.Colors.Black);
 _time.setGravity(Common.Gravity.LEFT);
-_rate.setTypeface((android.graphics.Typeface)(mostCurrent._lighttypeface.getObject()));
-_rate.setTextColor(Common.Colors.Black);
-_rate.setGravity(Common.Gravity.RIGHT);
+_comment.setTypeface((android.graphics.Typeface)(mostCurrent._lighttypeface.getObject()));
+_comment.setTextColor(Common.Colors.Black);
+_comment.setGravity(Common.Gravity.RIGHT);
 _avatar.setGravity(Common.Gravity.FILL);
 _holder.AddView((android.view.View)(_avatar.getObject()),Common.PerXToCurrent((float) (83),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (12),mostCurrent.activityBA),Common.PerXToCurrent((float) (12),mostCurrent.activityBA));
 _holder.AddView((android.view.View)(_name.getObject()),Common.PerXToCurrent((float) (22),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (58),mostCurrent.activityBA),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
-_holder.AddView((android.view.View)(_rate.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA),Common.PerXToCurrent((float) (92),mostCurrent.activityBA),Common.PerYToCurrent((float) (28),mostCurrent.activityBA));
+_holder.AddView((android.view.View)(_comment.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA),Common.PerXToCurrent((float) (92),mostCurrent.activityBA),Common.PerYToCurrent((float) (28),mostCurrent.activityBA));
 _holder.AddView((android.view.View)(_ratingstar.getObject()),Common.PerXToCurrent((float) (58),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.DipToCurrent((int) (95)),Common.DipToCurrent((int) (16)));
 _holder.AddView((android.view.View)(_time.getObject()),Common.PerXToCurrent((float) (2),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.DipToCurrent((int) (100)),Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
 return "";
@@ -635,7 +635,7 @@ return "";
 }
 public static String  _dialog_rating_onneutralclick() throws Exception{
 if (mostCurrent._dialog_emorate.GetRating()>0) { 
-mostCurrent._stickerapi._addcommentandrating(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._sharedpreferences.GetString("sticker_id",""))),mostCurrent._dialog_emorate.GetRating(),mostCurrent._jk_crypt.encrypt(mostCurrent._dialog_rating_feedback.getText()),mostCurrent._sharedpreferences.GetString("username",""),mostCurrent._sharedpreferences.GetString("password",""));
+mostCurrent._db._addcommentandrating(mostCurrent.activityBA,(int) (Double.parseDouble(mostCurrent._sharedpreferences.GetString("sticker_id",""))),mostCurrent._dialog_emorate.GetRating(),mostCurrent._jk_crypt.encrypt(mostCurrent._dialog_rating_feedback.getText()),mostCurrent._sharedpreferences.GetString("username",""),mostCurrent._sharedpreferences.GetString("password",""));
  }else {
 mostCurrent._toast.Initialize(mostCurrent.activityBA,"باید به استیکر امتیاز دهید",mostCurrent._toast.LENGTH_SHORT,(int) (3),(android.graphics.Typeface)(mostCurrent._lighttypeface.getObject()));
  };
@@ -659,22 +659,22 @@ mostCurrent._dialog_rating_feedback.setSelectionStart(_maxfeedbacklength);
 return "";
 }
 public static String  _floatingactionbutton1_click() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _pcontent = null;
+anywheresoftware.b4a.objects.PanelWrapper _dialog_panel = null;
 if (mostCurrent._sharedpreferences.GetBoolean("T6W8F23",Common.False)==Common.False) { 
 _showmustlogindialog();
  }else {
-_pcontent = new anywheresoftware.b4a.objects.PanelWrapper();
-_pcontent.Initialize(mostCurrent.activityBA,"");
-_pcontent.setHeight(Common.PerYToCurrent((float) (35),mostCurrent.activityBA));
-_pcontent.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+_dialog_panel = new anywheresoftware.b4a.objects.PanelWrapper();
+_dialog_panel.Initialize(mostCurrent.activityBA,"");
+_dialog_panel.setHeight(Common.PerYToCurrent((float) (35),mostCurrent.activityBA));
+_dialog_panel.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._dialog_emorate.Initialize(mostCurrent.activityBA,"dialog_rating_bar");
 mostCurrent._ratinglabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._dialog_emorate.setHorizontalSpacing(-50);
 mostCurrent._dialog_emorate.setRating((int) (5));
-_pcontent.AddView((android.view.View)(mostCurrent._dialog_emorate.getObject()),Common.PerXToCurrent((float) (17),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
+_dialog_panel.AddView((android.view.View)(mostCurrent._dialog_emorate.getObject()),Common.PerXToCurrent((float) (17),mostCurrent.activityBA),Common.PerYToCurrent((float) (2),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
 mostCurrent._ratinglabel.setTypeface((android.graphics.Typeface)(mostCurrent._lighttypeface.getObject()));
 mostCurrent._ratinglabel.setGravity(Common.Gravity.CENTER);
-_pcontent.AddView((android.view.View)(mostCurrent._ratinglabel.getObject()),Common.PerXToCurrent((float) (22),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
+_dialog_panel.AddView((android.view.View)(mostCurrent._ratinglabel.getObject()),Common.PerXToCurrent((float) (22),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),Common.PerYToCurrent((float) (12),mostCurrent.activityBA));
 mostCurrent._dialog_rating_feedback.Initialize(mostCurrent.activityBA,"feedback");
 mostCurrent._dialog_rating_feedback.setMaxCharacters((int) (255));
 mostCurrent._dialog_rating_feedback.setHintText(BA.ObjectToCharSequence("نظر شما برای این استیکر"));
@@ -682,12 +682,12 @@ mostCurrent._dialog_rating_feedback.SetTypeFace(mostCurrent._lighttypeface.getOb
 mostCurrent._dialog_rating_feedback.setAccentTypeface(mostCurrent._lighttypeface.getObject());
 mostCurrent._dialog_rating_feedback.setTextSize((float) (13.5));
 mostCurrent._dialog_rating_feedback.setForceDoneButton(Common.True);
-_pcontent.AddView((android.view.View)(mostCurrent._dialog_rating_feedback.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),(int) (mostCurrent._dialog_emorate.getHeight()-Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA)),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),Common.PerYToCurrent((float) (25),mostCurrent.activityBA));
+_dialog_panel.AddView((android.view.View)(mostCurrent._dialog_rating_feedback.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),(int) (mostCurrent._dialog_emorate.getHeight()-Common.PerYToCurrent((float) (2.5),mostCurrent.activityBA)),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),Common.PerYToCurrent((float) (25),mostCurrent.activityBA));
 _maxfeedbacklength = mostCurrent._dialog_rating_feedback.GetMaxCharacters();
 mostCurrent._ratingdialog.Initialize(mostCurrent.activityBA,"dialog_rating",mostCurrent._ratingdialog.Theme_LIGHT);
 mostCurrent._ratingdialog.SetPositiveText(BA.ObjectToCharSequence("انصراف"));
 mostCurrent._ratingdialog.SetNeutralText(BA.ObjectToCharSequence("ثبت نظر"));
-mostCurrent._ratingdialog.SetCustomView((android.view.View)(_pcontent.getObject()));
+mostCurrent._ratingdialog.SetCustomView((android.view.View)(_dialog_panel.getObject()));
 mostCurrent._ratingdialog.SetStyle(mostCurrent._ratingdialog.HEADER_WITH_ICON);
 mostCurrent._ratingdialog.SetIcon(mostCurrent._xmllayoutbuilder.GetDrawable("five_star"));
 mostCurrent._ratingdialog.WithOverlay(Common.True,Common.Colors.RGB((int) (123),(int) (123),(int) (123)));
@@ -696,12 +696,12 @@ mostCurrent._ratingdialog.Show();
  };
 return "";
 }
-public static String  _getallcomments_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _response) throws Exception{
-mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"getallcomments");
+public static String  _getallcomments_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"getallcomments");
 return "";
 }
 public static String  _getallcomments_onpositiveclick() throws Exception{
-mostCurrent._stickerapi._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
+mostCurrent._db._getallcomments(mostCurrent.activityBA,mostCurrent._sharedpreferences.GetString("sticker_id",""),_commentoffset);
 return "";
 }
 public static String  _getallcomments_onresponse(String _res,String _url) throws Exception{
@@ -770,7 +770,7 @@ _garrevo = new GarrevoWrapper();
 _garrevo.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _garrevo.trackExceptionWithTitle("GetAllComments",Common.LastException(mostCurrent.activityBA).getObject());
 mostCurrent._jsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
-mostCurrent._errorlogger._showconnectionerror(mostCurrent.activityBA,"getallcomments");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"getallcomments");
  };
  };
 return "";

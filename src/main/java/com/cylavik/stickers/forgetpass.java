@@ -76,8 +76,8 @@ public com.cylavik.stickers.profile _profile = null;
 public com.cylavik.stickers.favorite _favorite = null;
 public com.cylavik.stickers.search _search = null;
 public com.cylavik.stickers.addstickers _addstickers = null;
-public com.cylavik.stickers.db _accountstore = null;
-public com.cylavik.stickers.st _texthelper = null;
+public com.cylavik.stickers.db _db = null;
+public com.cylavik.stickers.st _st = null;
 public com.cylavik.stickers.stickercreate _stickercreate = null;
 public com.cylavik.stickers.about _about = null;
 public com.cylavik.stickers.addstickers2 _addstickers2 = null;
@@ -205,7 +205,7 @@ mostCurrent._confirmpassinput.setErrorGravity(Common.Gravity.RIGHT);
 // "ChangePassBtn" below map the same way.
 mostCurrent._submitbutton.Initialize(mostCurrent.activityBA,"Submit");
 mostCurrent._submitbutton.setCornerRadius((float) (10));
-mostCurrent._submitbutton.setMode((int) (1));
+mostCurrent._submitbutton.setMode(mostCurrent._submitbutton.MODE_ENDLESS);
 mostCurrent._submitbutton.setText(BA.ObjectToCharSequence("ارسال کد تایید"));
 mostCurrent._submitbutton.setTypeface((android.graphics.Typeface)(mostCurrent._yektafont.getObject()));
 mostCurrent._submitbutton.setLoadingText(BA.ObjectToCharSequence("لطفا صبر کنید ..."));
@@ -219,7 +219,7 @@ mostCurrent._submitbutton.setColorScheme(Common.Colors.RGB((int) (0),(int) (221)
 mostCurrent._whitegroundpanel.AddView((android.view.View)(mostCurrent._submitbutton.getObject()),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerYToCurrent((float) (65),mostCurrent.activityBA),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._confirmbutton.Initialize(mostCurrent.activityBA,"ConfirmBtn");
 mostCurrent._confirmbutton.setCornerRadius((float) (10));
-mostCurrent._confirmbutton.setMode((int) (1));
+mostCurrent._confirmbutton.setMode(mostCurrent._confirmbutton.MODE_ENDLESS);
 mostCurrent._confirmbutton.setText(BA.ObjectToCharSequence("تایید ایمیل"));
 mostCurrent._confirmbutton.setTypeface((android.graphics.Typeface)(mostCurrent._yektafont.getObject()));
 mostCurrent._confirmbutton.setLoadingText(BA.ObjectToCharSequence("لطفا صبر کنید ..."));
@@ -235,7 +235,7 @@ mostCurrent._confirmbutton.setVisible(Common.False);
 mostCurrent._whitegroundpanel.AddView((android.view.View)(mostCurrent._confirmbutton.getObject()),Common.PerXToCurrent((float) (15),mostCurrent.activityBA),Common.PerYToCurrent((float) (65),mostCurrent.activityBA),Common.PerXToCurrent((float) (60),mostCurrent.activityBA),Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._changepassbutton.Initialize(mostCurrent.activityBA,"ChangePassBtn");
 mostCurrent._changepassbutton.setCornerRadius((float) (10));
-mostCurrent._changepassbutton.setMode((int) (1));
+mostCurrent._changepassbutton.setMode(mostCurrent._changepassbutton.MODE_ENDLESS);
 mostCurrent._changepassbutton.setText(BA.ObjectToCharSequence("تغییر رمز عبور"));
 mostCurrent._changepassbutton.setTypeface((android.graphics.Typeface)(mostCurrent._yektafont.getObject()));
 mostCurrent._changepassbutton.setLoadingText(BA.ObjectToCharSequence("لطفا صبر کنید ..."));
@@ -296,7 +296,7 @@ mostCurrent._newpassinput.setError(BA.ObjectToCharSequence("حداکثر کار�
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("حداقل کارکتر "+BA.NumberToString(mostCurrent._confirmpassinput.GetMinCharacters())+" حرف است"));
  }else if (mostCurrent._confirmpassinput.getLength()>mostCurrent._confirmpassinput.GetMaxCharacters()) { 
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("حداکثر کارکتر "+BA.NumberToString(mostCurrent._confirmpassinput.GetMaxCharacters())+" حرف است"));
- }else if ((mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())).equals(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmpassinput.getText()))) { 
+ }else if ((mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())).equals(mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._confirmpassinput.getText()))) { 
 // Inputs and button are disabled so a second tap cannot send a duplicate request. They are
 // re-enabled only by a "danger" response.
 mostCurrent._newpassinput.setEnabled(Common.False);
@@ -306,7 +306,7 @@ mostCurrent._changepassbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
 // The e-mail field is hidden by this step, but its text still identifies the account. It must stay
 // unchanged from step one.
-mostCurrent._accountstore._changepassonrecovery(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
+mostCurrent._db._changepassonrecovery(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
  }else {
 mostCurrent._newpassinput.setError(BA.ObjectToCharSequence("رمز عبور وارد شده یکسان نیست"));
 mostCurrent._confirmpassinput.setError(BA.ObjectToCharSequence("رمز عبور وارد شده یکسان نیست"));
@@ -316,25 +316,25 @@ return "";
 public static String  _changepassonrecovery_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
 // The inputs stay disabled and the button stays in its loading state. Only the retry in the
 // matching onpositiveclick sends again.
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
 return "";
 }
 public static String  _changepassonrecovery_onpositiveclick() throws Exception{
 // Repeats the request with the field values as they stand at retry time.
-mostCurrent._accountstore._changepassonrecovery(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
+mostCurrent._db._changepassonrecovery(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._encryptor.encrypt(mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._newpassinput.getText())));
 return "";
 }
 /**
  * Expects a JSON object with type, id and message. For any type other than "danger" or "success"
  * the controls stay disabled; unparsable text offers a retry, as a failed request does.
  */
-public static String  _changepassonrecovery_onresponse(String _string1,String _tag) throws Exception{
+public static String  _changepassonrecovery_onresponse(String _response,String _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _parser = null;
 String _type = "";
 String _id = "";
 String _message = "";
 try {
-mostCurrent._changepassjsonparser.Initialize(_string1);
+mostCurrent._changepassjsonparser.Initialize(_response);
 _parser = new anywheresoftware.b4a.objects.collections.Map();
 _parser = mostCurrent._changepassjsonparser.NextObject();
 _type = BA.ObjectToString(_parser.Get((Object)("type")));
@@ -381,7 +381,7 @@ mostCurrent._changepassbutton.setProgress((int) (100));
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("ChangePassOnRecovery",Common.LastException(mostCurrent.activityBA).getObject());
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"changepassonrecovery");
  };
 return "";
 }
@@ -400,7 +400,7 @@ mostCurrent._confirmbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
 // Sends the normalized e-mail together with the code, so the e-mail field must still hold the
 // address used in step one.
-mostCurrent._accountstore._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
+mostCurrent._db._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
  };
 return "";
 }
@@ -416,20 +416,20 @@ mostCurrent._confirmcodeinput.setSelectionStart(_maxim);
 return "";
 }
 public static String  _confirmrecoverycode_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
 return "";
 }
 public static String  _confirmrecoverycode_onpositiveclick() throws Exception{
-mostCurrent._accountstore._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
+mostCurrent._db._confirmrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()),mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._confirmcodeinput.getText()));
 return "";
 }
-public static String  _confirmrecoverycode_onresponse(String _string1,String _tag) throws Exception{
+public static String  _confirmrecoverycode_onresponse(String _response,String _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _parser = null;
 String _type = "";
 String _id = "";
 String _message = "";
 try {
-mostCurrent._confirmjsonparser.Initialize(_string1);
+mostCurrent._confirmjsonparser.Initialize(_response);
 _parser = new anywheresoftware.b4a.objects.collections.Map();
 _parser = mostCurrent._confirmjsonparser.NextObject();
 _type = BA.ObjectToString(_parser.Get((Object)("type")));
@@ -482,7 +482,7 @@ mostCurrent._infolabel.setText(BA.ObjectToCharSequence("لطفا گذرواژه 
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("ConfirmRecoveryCode",Common.LastException(mostCurrent.activityBA).getObject());
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"confirmrecoverycode");
  };
 return "";
 }
@@ -541,20 +541,20 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _requestrecoverycode_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _volleyerror,String _tag) throws Exception{
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
 return "";
 }
 public static String  _requestrecoverycode_onpositiveclick() throws Exception{
-mostCurrent._accountstore._requestrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
+mostCurrent._db._requestrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
 return "";
 }
-public static String  _requestrecoverycode_onresponse(String _string1,String _tag) throws Exception{
+public static String  _requestrecoverycode_onresponse(String _response,String _tag) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _parser = null;
 String _type = "";
 String _id = "";
 String _message = "";
 try {
-mostCurrent._requestjsonparser.Initialize(_string1);
+mostCurrent._requestjsonparser.Initialize(_response);
 _parser = new anywheresoftware.b4a.objects.collections.Map();
 _parser = mostCurrent._requestjsonparser.NextObject();
 _type = BA.ObjectToString(_parser.Get((Object)("type")));
@@ -600,7 +600,7 @@ mostCurrent._toast.Initialize(mostCurrent.activityBA,"ایمیل ارسال شد
 GarrevoWrapper _tracker = new GarrevoWrapper();
 _tracker.initTracker(processBA,"","YOUR_GARREVO_APP_KEY");
 _tracker.trackExceptionWithTitle("RequestRecoveryCode",Common.LastException(mostCurrent.activityBA).getObject());
-mostCurrent._texthelper._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
+mostCurrent._st._showconnectionerror(mostCurrent.activityBA,"requestrecoverycode");
  };
 return "";
 }
@@ -617,7 +617,7 @@ mostCurrent._emailinput.setEnabled(Common.False);
 mostCurrent._submitbutton.setEnabled(Common.False);
 mostCurrent._submitbutton.setProgress((int) (50));
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
-mostCurrent._accountstore._requestrecoverycode(mostCurrent.activityBA,mostCurrent._texthelper._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
+mostCurrent._db._requestrecoverycode(mostCurrent.activityBA,mostCurrent._st._prepareinput(mostCurrent.activityBA,mostCurrent._emailinput.getText()));
  };
 return "";
 }

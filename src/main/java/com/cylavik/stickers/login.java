@@ -97,8 +97,8 @@ public class login extends AppCompatActivity implements B4AActivity {
     public favorite _favoritepage = null;
     public search _searchpage = null;
     public addstickers _addstickerspage = null;
-    public db _accountstore = null;
-    public st _serverhelper = null;
+    public db _db = null;
+    public st _st = null;
     public stickercreate _stickercreatepage = null;
     public about _aboutpage = null;
     public addstickers2 _addstickers2page = null;
@@ -598,7 +598,7 @@ public class login extends AppCompatActivity implements B4AActivity {
 
         mostCurrent._submitbutton.Initialize(mostCurrent.activityBA, "Submit");
         mostCurrent._submitbutton.setCornerRadius(10.0F);
-        mostCurrent._submitbutton.setMode(1);
+        mostCurrent._submitbutton.setMode(mostCurrent._submitbutton.MODE_ENDLESS);
         mostCurrent._submitbutton.setText(BA.ObjectToCharSequence("\u0648\u0631\u0648\u062f"));
         mostCurrent._submitbutton.setTypeface(mostCurrent._lightfont.getObject());
         mostCurrent._submitbutton.setLoadingText(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f ..."));

@@ -153,12 +153,12 @@ public class main extends AppCompatActivity implements B4AActivity {
     public favorite favoriteScreen = null;
     public search searchScreen = null;
     public addstickers addStickersScreen = null;
-    public db appStorage = null;
-    public st apiClient = null;
+    public db dbModule = null;
+    public st stModule = null;
     public stickercreate stickerCreateScreen = null;
     public about aboutScreen = null;
     public addstickers2 addStickers2Screen = null;
-    public amozesh settingsScreen = null;
+    public amozesh tutorialScreen = null;
     public buystickerlist buyStickerListScreen = null;
     public comments commentsScreen = null;
     public forgetpass forgetPassScreen = null;
@@ -844,10 +844,10 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _getindex_onresponse(String _response, String _action) throws Exception {
+    public static String _getindex_onresponse(String _response, String _tag) throws Exception {
         // Only the first GetIndex response that parses is used. Once jsonParser holds one, later
         // responses are ignored until _globals creates a new parser for a new activity instance.
-        if (_action.equals("GetIndex") && !mostCurrent.jsonParser.IsInitialized()) {
+        if (_tag.equals("GetIndex") && !mostCurrent.jsonParser.IsInitialized()) {
             mostCurrent.jsonParser.Initialize(_response);
             try {
                 Map _item = mostCurrent.jsonParser.NextObject();
@@ -1617,15 +1617,15 @@ public class main extends AppCompatActivity implements B4AActivity {
         _tv2.setObject((TextView) _v.GetView(2).getObject());
         _tv.setText(BA.ObjectToCharSequence(mostCurrent.recycler2Titles.Get(_position)));
         // Header, item or trailer entry of the item* lists (built for the first row).
-        int _k = _position + 1 == mostCurrent.recycler2Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
+        int _entryindex = _position + 1 == mostCurrent.recycler2Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
                 : Math.min(_position, 1);
-        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
-        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
-        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_k)));
-        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_k)));
-        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_k)));
-        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_k)));
-        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_k));
+        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_entryindex)));
+        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_entryindex)));
+        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_entryindex)));
+        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_entryindex)));
+        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_entryindex)));
+        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_entryindex)));
+        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_entryindex));
         _v.setWidth(Common.PerXToCurrent(46.0F, mostCurrent.activityBA));
         _v.setHeight(Common.PerYToCurrent(40.0F, mostCurrent.activityBA));
         mostCurrent.glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
@@ -1696,15 +1696,15 @@ public class main extends AppCompatActivity implements B4AActivity {
         _tv2.setObject((TextView) _v.GetView(2).getObject());
         _tv.setText(BA.ObjectToCharSequence(mostCurrent.recycler3Titles.Get(_position)));
         // Header, item or trailer entry of the item* lists (built for the first row).
-        int _k = _position + 1 == mostCurrent.recycler3Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
+        int _entryindex = _position + 1 == mostCurrent.recycler3Names.getSize() ? mostCurrent.itemVisibles.getSize() - 1
                 : Math.min(_position, 1);
-        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
-        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_k)));
-        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_k)));
-        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_k)));
-        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_k)));
-        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_k)));
-        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_k));
+        _tv.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_entryindex)));
+        _tv2.setVisible(BA.ObjectToBoolean(mostCurrent.itemVisibles.Get(_entryindex)));
+        _v.setEnabled(BA.ObjectToBoolean(mostCurrent.itemEnabled.Get(_entryindex)));
+        _iconview.setLeft((int) BA.ObjectToNumber(mostCurrent.itemLefts.Get(_entryindex)));
+        _iconview.setWidth((int) BA.ObjectToNumber(mostCurrent.itemWidths.Get(_entryindex)));
+        _iconview.setHeight((int) BA.ObjectToNumber(mostCurrent.itemHeights.Get(_entryindex)));
+        _v.setBackground((Drawable) mostCurrent.itemBackgrounds.Get(_entryindex));
         _v.setWidth(Common.PerXToCurrent(46.0F, mostCurrent.activityBA));
         _v.setHeight(Common.PerYToCurrent(40.0F, mostCurrent.activityBA));
         mostCurrent.glide.Load(db._getbaseurl(mostCurrent.activityBA) + "sticker/"
@@ -1770,17 +1770,17 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _update_onpositiveclick() throws Exception {
         AlertDialogWrapper _alert = new AlertDialogWrapper();
-        AriaGridViewWrapper _g = new AriaGridViewWrapper();
-        AriaAdapter _ad = new AriaAdapter();
+        AriaGridViewWrapper _gridview = new AriaGridViewWrapper();
+        AriaAdapter _adapter = new AriaAdapter();
         // The grid's event name matches the MarketUpdate check in _list_select.
-        _g.Initialize(mostCurrent.activityBA, "MarketUpdate");
-        _g.SetColumnCount(3);
-        _ad.Layouts();
+        _gridview.Initialize(mostCurrent.activityBA, "MarketUpdate");
+        _gridview.SetColumnCount(3);
+        _adapter.Layouts();
         // The lists are names, null, then images, and they are read by the same position.
-        _ad.Initialize(processBA, "layout_image_center", (java.util.List) mostCurrent.marketNames.getObject(),
+        _adapter.Initialize(processBA, "layout_image_center", (java.util.List) mostCurrent.marketNames.getObject(),
                 (java.util.List) Common.Null, (java.util.List) mostCurrent.marketImages.getObject())
-                .ToGridView(_g.getObject());
-        _ad.SetFont1(mostCurrent.appTypeface.getObject());
+                .ToGridView(_gridview.getObject());
+        _adapter.SetFont1(mostCurrent.appTypeface.getObject());
         CSBuilder _title = new CSBuilder();
         _title.Initialize().Size(Common.DipToCurrent(7)).Typeface(mostCurrent.appTypeface.getObject())
                 .Append(BA.ObjectToCharSequence("\u0645\u0627\u0631\u06a9\u062a \u0645\u0648\u0631\u062f \u0646\u0638\u0631\u062a\u0627\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f :"))
@@ -1788,7 +1788,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _alert.Initialize(mostCurrent.activityBA, "");
         _alert.setTitle(BA.ObjectToCharSequence(_title.getObject()));
         // The grid fills the dialog with no padding.
-        _alert.setView2(_g.getObject(), 0, 0, 0, 0);
+        _alert.setView2(_gridview.getObject(), 0, 0, 0, 0);
         _alert.create();
         _alert.show();
         return "";

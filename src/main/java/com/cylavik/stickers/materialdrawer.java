@@ -54,12 +54,12 @@ public com.cylavik.stickers.profile _profileactivity = null;
 public com.cylavik.stickers.favorite _favoriteactivity = null;
 public com.cylavik.stickers.search _searchactivity = null;
 public com.cylavik.stickers.addstickers _addstickersactivity = null;
-public com.cylavik.stickers.db _database = null;
-public com.cylavik.stickers.st _session = null;
+public com.cylavik.stickers.db _db = null;
+public com.cylavik.stickers.st _st = null;
 public com.cylavik.stickers.stickercreate _stickercreateactivity = null;
 public com.cylavik.stickers.about _aboutactivity = null;
 public com.cylavik.stickers.addstickers2 _addstickers2activity = null;
-public com.cylavik.stickers.amozesh _settingsactivity = null;
+public com.cylavik.stickers.amozesh _amozeshactivity = null;
 public com.cylavik.stickers.buystickerlist _buystickerlistactivity = null;
 public com.cylavik.stickers.comments _commentsactivity = null;
 public com.cylavik.stickers.forgetpass _forgetpassactivity = null;
@@ -302,7 +302,7 @@ return "";
 /**
  * Request failures are handed to st with the tag "logout".
  */
-public String  _logout_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _data) throws Exception{
+public String  _logout_onerrorresponse(ir.telvirix.volleyplus.JK_VolleyError _error,String _tag) throws Exception{
 __c.ProgressDialogHide();
 st._showconnectionerror(ba,"logout");
 return "";
@@ -317,13 +317,13 @@ return "";
  * opens the login screen.
  */
 public String  _logout_onresponse(String _response,String _tag) throws Exception{
-anywheresoftware.b4a.objects.collections.JSONParser _nreader = null;
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _response_map = null;
 __c.ProgressDialogHide();
-_nreader = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _response_map = new anywheresoftware.b4a.objects.collections.Map();
-_nreader.Initialize(_response);
-_response_map = _nreader.NextObject();
+_parser.Initialize(_response);
+_response_map = _parser.NextObject();
 if (BA.ObjectToString(_response_map.Get((Object)("message"))).equals("Logged")) {
 _preferences.SaveBoolean("T6W8F23",__c.False);
 _preferences.SaveString("username","");
@@ -436,7 +436,7 @@ case 13: {
 __c.StartActivity(ba,_favoriteactivity.getObject());
  break; }
 case 14: {
-__c.StartActivity(ba,_settingsactivity.getObject());
+__c.StartActivity(ba,_amozeshactivity.getObject());
  break; }
 case 15: {
 st._opentelegramchannel(ba);

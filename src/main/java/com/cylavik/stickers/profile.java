@@ -75,7 +75,6 @@ import ir.telvirix.volleyplus.JK_VolleyError;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import me.garrevo.b4a.GarrevoWrapper;
 
@@ -166,8 +165,8 @@ public class profile extends AppCompatActivity implements B4AActivity {
     public favorite favoriteScreen = null;
     public search searchScreen = null;
     public addstickers addStickersScreen = null;
-    public db dbHelper = null;
-    public st imageHelper = null;
+    public db dbModule = null;
+    public st stModule = null;
     public stickercreate stickerCreateScreen = null;
     public about aboutScreen = null;
     public addstickers2 addStickers2Screen = null;
@@ -840,7 +839,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
         JSONParser parser = new JSONParser();
         Common.ProgressDialogHide();
         parser.Initialize(response);
-        new Map();
         String message = BA.ObjectToString(parser.NextObject().Get("message"));
         // A "FunError" substring anywhere in the message means the stored session was rejected,
         // and the screen is closed. The other response handlers use the same rule.
@@ -970,7 +968,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
         JSONParser parser = new JSONParser();
         Common.ProgressDialogHide();
         parser.Initialize(response);
-        new Map();
         String message = BA.ObjectToString(parser.NextObject().Get("message"));
         if (message.contains("FunError")) {
             _handlesessionexpired();
@@ -1083,11 +1080,9 @@ public class profile extends AppCompatActivity implements B4AActivity {
     // Content URIs are resolved to a file path through the content resolver; plain paths are returned as is.
     public static String _resolvefilepath(String uriString) throws Exception {
         if (!uriString.startsWith("/")) {
-            Arrays.fill(new String[0], "");
             String[] projection = {"_data"};
             SQL.CursorWrapper resultCursor = new SQL.CursorWrapper();
             Reflection reflection = new Reflection();
-            new Object();
             Object uri = reflection.RunStaticMethod("android.net.Uri", "parse", new Object[]{uriString},
                     new String[]{"java.lang.String"});
             reflection.Target = reflection.GetContext(processBA);
@@ -1135,7 +1130,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
                 } else if (response.contains("TimeWrongClose")) {
                     _showtimewrong();
                 } else {
-                    new Map();
                     Map root = mostCurrent.jsonParser.NextObject();
                     List userDetails = new List();
                     userDetails.setObject((java.util.List) root.Get("ucd"));
@@ -1752,7 +1746,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
         JSONParser parser = new JSONParser();
         Common.ProgressDialogHide();
         parser.Initialize(response);
-        new Map();
         String message = BA.ObjectToString(parser.NextObject().Get("message"));
         if (message.contains("FunError")) {
             _handlesessionexpired();
@@ -1837,7 +1830,6 @@ public class profile extends AppCompatActivity implements B4AActivity {
         JSONParser parser = new JSONParser();
         Common.ProgressDialogHide();
         parser.Initialize(response);
-        new Map();
         String message = BA.ObjectToString(parser.NextObject().Get("message"));
         if (message.contains("FunError")) {
             _handlesessionexpired();

@@ -74,8 +74,8 @@ public profile _profile = null;
 public favorite _favorite = null;
 public search _search = null;
 public addstickers _addstickers = null;
-public db _stickeruploader = null;
-public st _stickerhelper = null;
+public db _db = null;
+public st _st = null;
 public stickercreate _stickercreate = null;
 public about _about = null;
 public addstickers2 _addstickers2 = null;
@@ -409,15 +409,15 @@ mostCurrent._actionbar.setSubTitleTypeface((android.graphics.Typeface)(mostCurre
 mostCurrent._actionbar.setSubTitleTextSize((float) (12));
 mostCurrent._drawer._initialize(mostCurrent.activityBA,mostCurrent._actionbar);
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("\u0628\u0627\u0632\u06af\u0634\u062a"),"Menu",mostCurrent._iconfont.GetBitmap(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.Chr((int) (60194)),(int) (20),anywheresoftware.b4a.keywords.Common.Colors.White,(android.graphics.Typeface)(mostCurrent._icofont.getObject())),anywheresoftware.b4a.keywords.Common.True);
-GradientDrawable _mbutton2 = new GradientDrawable();
+GradientDrawable _gradient = new GradientDrawable();
 int[] _colors = new int[(int) (2)];
 _colors[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.White;
 _colors[(int) (1)] = anywheresoftware.b4a.keywords.Common.Colors.White;
-_mbutton2.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_colors);
-_mbutton2.setCornerRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
+_gradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_colors);
+_gradient.setCornerRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
 mostCurrent._categoryids.Initialize();
 mostCurrent._whiteground.Initialize(mostCurrent.activityBA,"WhiteGround");
-mostCurrent._whiteground.setBackground((android.graphics.drawable.Drawable)(_mbutton2.getObject()));
+mostCurrent._whiteground.setBackground((android.graphics.drawable.Drawable)(_gradient.getObject()));
 mostCurrent._whiteground.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._whiteground.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (105),mostCurrent.activityBA));
 mostCurrent._stickername.Initialize(mostCurrent.activityBA,"stickername");
@@ -453,8 +453,8 @@ mostCurrent._categoryspinner.setHint(BA.ObjectToCharSequence("\u0644\u0637\u0641
 mostCurrent._categoryspinner.isRtl();
 mostCurrent._categoryspinner.AlwaysShowFloatingLabel();
 mostCurrent._categoryspinner.setHintTextSize((float) (25));
-mostCurrent._categoryspinner.setHintColor((int) (-7829368));
-mostCurrent._categoryspinner.setArrowColor((int) (-7829368));
+mostCurrent._categoryspinner.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+mostCurrent._categoryspinner.setArrowColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._categoryspinner.setListTextSize((float) (14));
 mostCurrent._whiteground.AddView((android.view.View)(mostCurrent._categoryspinner.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (35),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA));
 mostCurrent._ruleslabel.Initialize(mostCurrent.activityBA,"");
@@ -465,7 +465,7 @@ mostCurrent._whiteground.AddView((android.view.View)(mostCurrent._ruleslabel.get
 mostCurrent._ruleslabel.setHeight((int) (mostCurrent._textutils.GetTextHeight(mostCurrent._ruleslabel)));
 mostCurrent._submit.Initialize(mostCurrent.activityBA,"Submit");
 mostCurrent._submit.setCornerRadius((float) (10));
-mostCurrent._submit.setMode((int) (1));
+mostCurrent._submit.setMode(mostCurrent._submit.MODE_ENDLESS);
 mostCurrent._submit.setText(BA.ObjectToCharSequence("\u0627\u0631\u0633\u0627\u0644 \u0627\u0633\u062a\u06cc\u06a9\u0631 \u0628\u0647 \u0645\u0627"));
 mostCurrent._submit.setTypeface((android.graphics.Typeface)(mostCurrent._lightfont.getObject()));
 mostCurrent._submit.setLoadingText(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f ..."));
@@ -519,7 +519,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(login.getO
 mostCurrent._activity.Finish();
 return "";
 }
-public static String  _getcategorys_onerrorresponse(JK_VolleyError _error,String _method) throws Exception{
+public static String  _getcategorys_onerrorresponse(JK_VolleyError _error,String _tag) throws Exception{
 st._showconnectionerror(mostCurrent.activityBA,"getcategorys");
 return "";
 }
@@ -527,7 +527,7 @@ public static String  _getcategorys_onpositiveclick() throws Exception{
 db._getcategories(mostCurrent.activityBA);
 return "";
 }
-public static String  _getcategorys_onresponse(String _response,String _method) throws Exception{
+public static String  _getcategorys_onresponse(String _response,String _tag) throws Exception{
 JSONParser _serverresp = new JSONParser();
 try {
 _serverresp.Initialize(_response);
@@ -597,7 +597,7 @@ return "";
 public static String  _process_globals() throws Exception{
 return "";
 }
-public static String  _sendstickerus_onerrorresponse(JK_VolleyError _error,String _method) throws Exception{
+public static String  _sendstickerus_onerrorresponse(JK_VolleyError _error,String _tag) throws Exception{
 st._showconnectionerror(mostCurrent.activityBA,"sendstickerus");
 return "";
 }
@@ -605,7 +605,7 @@ public static String  _sendstickerus_onpositiveclick() throws Exception{
 db._sendstickerurl(mostCurrent.activityBA,mostCurrent._stickername.getText(),_stickercode,(int)(Double.parseDouble(_categoryid)),mostCurrent._preferences.GetString("username",""),mostCurrent._preferences.GetString("password",""));
 return "";
 }
-public static String  _sendstickerus_onresponse(String _response,String _method) throws Exception{
+public static String  _sendstickerus_onresponse(String _response,String _tag) throws Exception{
 JSONParser _serverresp = new JSONParser();
 try {
 _serverresp.Initialize(_response);
@@ -719,7 +719,7 @@ public static String  _whiteground_click() throws Exception{
 Phone.HideKeyboard(mostCurrent._activity);
 return "";
 }
-public static String  _whiteground_touch(int _action,float __v,float _y) throws Exception{
+public static String  _whiteground_touch(int _action,float _x,float _y) throws Exception{
 Phone.HideKeyboard(mostCurrent._activity);
 return "";
 }
