@@ -45,15 +45,15 @@ public class JK_Utils {
      * The loop keeps scanning after a hit, so the last view with an equal tag is returned, or null
      * if none match.
      */
-    public ConcreteViewWrapper GetViewByTag(PanelWrapper BoolaPanelVaziatMarhale, Object TagMovarede) {
+    public ConcreteViewWrapper GetViewByTag(PanelWrapper Panel, Object Tag) {
 
         ConcreteViewWrapper cw = new ConcreteViewWrapper();
         ConcreteViewWrapper cw1 = null;
-        for (int i = 0; i < BoolaPanelVaziatMarhale.GetAllViewsRecursive().getSize(); i++) {
-            cw.setObject((android.view.View) (BoolaPanelVaziatMarhale.GetAllViewsRecursive().Get(i)));
-            if (TagMovarede.equals(cw.getTag())) {
+        for (int i = 0; i < Panel.GetAllViewsRecursive().getSize(); i++) {
+            cw.setObject((android.view.View) (Panel.GetAllViewsRecursive().Get(i)));
+            if (Tag.equals(cw.getTag())) {
                 cw1 = new ConcreteViewWrapper();
-                cw1.setObject((android.view.View) (cw.getObject()));
+                cw1.setObject(cw.getObject());
             }
         }
         return cw1;
@@ -183,8 +183,8 @@ public class JK_Utils {
      */
     public double GetImageScaleHeight(CanvasWrapper.BitmapWrapper Bitmap, int HeightNew)
     {
-        float scTofs = (float) ((double) Bitmap.getHeight() / (double) Bitmap.getWidth());
-        return HeightNew * scTofs;
+        float ratio = (float) ((double) Bitmap.getHeight() / Bitmap.getWidth());
+        return HeightNew * ratio;
     }
 
 
@@ -209,8 +209,8 @@ public class JK_Utils {
             if (Query.isEmpty()) {
                 filteredModeList.AddAll(OriginalItemList);
             } else {
-                java.util.List<?> SJKList = (java.util.List<?>) OriginalItemList.getObject();
-                for (Object item : SJKList) {
+                java.util.List<?> items = (java.util.List<?>) OriginalItemList.getObject();
+                for (Object item : items) {
                     // Only the field value is lowercased, so the query must already be lowercase
                     // to match.
                     if (getField(item,ItemName).toString().toLowerCase(BA.cul).contains(Query)) {
@@ -225,8 +225,8 @@ public class JK_Utils {
             if (Query.isEmpty()) {
                 filteredModeList.AddAll(OriginalItemList);
             } else {
-                java.util.List<?> SJKList = (java.util.List<?>) OriginalItemList.getObject();
-                for (Object item : SJKList) {
+                java.util.List<?> items = (java.util.List<?>) OriginalItemList.getObject();
+                for (Object item : items) {
                     // This comparison is case-sensitive, unlike the other filters.
                     if (getField(item,ItemName).toString().equals(Query)) {
                         filteredModeList.Add(item);
@@ -240,8 +240,8 @@ public class JK_Utils {
             if (Query.isEmpty()) {
                 filteredModeList.AddAll(OriginalItemList);
             } else {
-                java.util.List<?> SJKList = (java.util.List<?>) OriginalItemList.getObject();
-                for (Object item : SJKList) {
+                java.util.List<?> items = (java.util.List<?>) OriginalItemList.getObject();
+                for (Object item : items) {
                     if (getField(item,ItemName).toString().equalsIgnoreCase(Query)) {
                         filteredModeList.Add(item);
                     }
@@ -254,8 +254,8 @@ public class JK_Utils {
             if (Query.isEmpty()) {
                 filteredModeList.AddAll(OriginalItemList);
             } else {
-                java.util.List<?> SJKList = (java.util.List<?>) OriginalItemList.getObject();
-                for (Object item : SJKList) {
+                java.util.List<?> items = (java.util.List<?>) OriginalItemList.getObject();
+                for (Object item : items) {
                     if (getField(item,ItemName).toString().toLowerCase(BA.cul).startsWith(Query)) {
                         filteredModeList.Add(item);
                     }
@@ -268,8 +268,8 @@ public class JK_Utils {
             if (Query.isEmpty()) {
                 filteredModeList.AddAll(OriginalItemList);
             } else {
-                java.util.List<?> SJKList = (java.util.List<?>) OriginalItemList.getObject();
-                for (Object item : SJKList) {
+                java.util.List<?> items = (java.util.List<?>) OriginalItemList.getObject();
+                for (Object item : items) {
                     if (getField(item,ItemName).toString().toLowerCase(BA.cul).endsWith(Query)) {
                         filteredModeList.Add(item);
                     }
@@ -282,8 +282,8 @@ public class JK_Utils {
             if (Query.isEmpty()) {
                 filteredModeList.AddAll(OriginalItemList);
             } else {
-                java.util.List<?> SJKList = (java.util.List<?>) OriginalItemList.getObject();
-                for (Object item : SJKList) {
+                java.util.List<?> items = (java.util.List<?>) OriginalItemList.getObject();
+                for (Object item : items) {
                     // String.matches requires the whole lowercased value to match the pattern.
                     if (getField(item,ItemName).toString().toLowerCase(BA.cul).matches(Query)) {
                         filteredModeList.Add(item);
@@ -297,8 +297,8 @@ public class JK_Utils {
             if (Query.isEmpty()) {
                 filteredModeList.AddAll(OriginalItemList);
             } else {
-                java.util.List<?> SJKList = (java.util.List<?>) OriginalItemList.getObject();
-                for (Object item : SJKList) {
+                java.util.List<?> items = (java.util.List<?>) OriginalItemList.getObject();
+                for (Object item : items) {
                     if (Regex.IsMatch2(Query,0,getField(item,ItemName).toString().toLowerCase(BA.cul))) {
                         filteredModeList.Add(item);
                     }
@@ -311,8 +311,8 @@ public class JK_Utils {
             if (Query.isEmpty()) {
                 filteredModeList.AddAll(OriginalItemList);
             } else {
-                java.util.List<?> SJKList = (java.util.List<?>) OriginalItemList.getObject();
-                for (Object item : SJKList) {
+                java.util.List<?> items = (java.util.List<?>) OriginalItemList.getObject();
+                for (Object item : items) {
                     Regex.MatcherWrapper mtxt=	Regex.Matcher(Query,getField(item,ItemName).toString().toLowerCase(BA.cul));
                     // Find succeeds on a match anywhere in the value, not only on a whole-string
                     // match.
