@@ -15,7 +15,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 @BA.ShortName("JK_Utils")
@@ -61,8 +60,7 @@ public class JK_Utils {
     public Activity GetActivity(BA TheBA)
     {
         // The activity comes through a weak reference held by the shared process BA.
-        WeakReference<BA> ba= TheBA.sharedProcessBA.activityBA;
-        return  (Activity) ba.get().activity;
+        return TheBA.sharedProcessBA.activityBA.get().activity;
     }
 
     @BA.Hide
@@ -151,10 +149,10 @@ public class JK_Utils {
      * factor of about 0.667.
      */
     public float GetTextHeight(LabelWrapper LabelName) {
-        mHeight = MeasureMultilineTextHeight((TextView) LabelName.getObject(), LabelName.getText());
-        float originalLineHeight = (float) LabelName.getObject().getLineHeight();
+        mHeight = MeasureMultilineTextHeight(LabelName.getObject(), LabelName.getText());
+        float originalLineHeight = LabelName.getObject().getLineHeight();
         LabelName.getObject().setLineSpacing(0, 1);
-        float newLineHeight = (float) LabelName.getObject().getLineHeight();
+        float newLineHeight = LabelName.getObject().getLineHeight();
         float factor = newLineHeight / originalLineHeight;
         return mHeight * factor;
     }
@@ -316,8 +314,7 @@ public class JK_Utils {
                     Regex.MatcherWrapper mtxt=	Regex.Matcher(Query,getField(item,ItemName).toString().toLowerCase(BA.cul));
                     // Find succeeds on a match anywhere in the value, not only on a whole-string
                     // match.
-                    final boolean b = mtxt.Find() ;
-                    if (b)
+                    if (mtxt.Find())
                     {
                         filteredModeList.Add(item);
                     }
