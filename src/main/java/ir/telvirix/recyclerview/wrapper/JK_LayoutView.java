@@ -81,7 +81,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
     private SwipyRefreshLayout refreshlayout;
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
     private String EventName;
-    private String PureEventPerfix;
+    private String PureEventPrefix;
     private boolean Header;
     private boolean Footer;
     private boolean Created;
@@ -163,10 +163,9 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
         RTL = (boolean) props.Get("RTL");
         Vertical = Orientation.equals("vertical");
         InnerInitialize(props);
-        View rlp = (View) this.getObject();
         // This must come after InnerInitialize, since only then does getObject hold the inflated
         // layout that replaces the designer base panel.
-        CustomViewWrapper.replaceBaseWithView2(base, rlp);
+        CustomViewWrapper.replaceBaseWithView2(base, getObject());
     }
 
     /**
@@ -182,7 +181,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
 
     /**
      * The event name is lowercased because subExists and raiseEvent look subs up in lowercase.
-     * PureEventPerfix keeps the caller's casing for error messages. SwipeMap starts with swipe
+     * PureEventPrefix keeps the caller's casing for error messages. SwipeMap starts with swipe
      * enabled, left swipe and the "Ios" option all set to true.
      */
     @Override
@@ -190,7 +189,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
     public void _initialize(final BA BA, Object Parent, String EventName) {
         this.ba = BA;
         this.EventName = EventName.toLowerCase(BA.cul);
-        this.PureEventPerfix = EventName;
+        this.PureEventPrefix = EventName;
         relative = new RelativeLayout(BA.context);
         RippleMap.Initialize();
         CardMap.Initialize();
@@ -271,7 +270,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
         // RecyclerView without one.
         switch (RecyclerType) {
             case "ListView":
-                LinerLayoutBuilder();
+                LinearLayoutBuilder();
                 break;
             case "GridView":
                 GridLayoutBuilder(SpanCounts);
@@ -304,13 +303,13 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
         if (EmptyView) {
             emptyPanel = new PanelWrapper();
             emptyPanel.Initialize(ba, "");
-            this.getObject().addView((View) emptyPanel.getObject());
+            this.getObject().addView(emptyPanel.getObject());
         }
         setHasFixedSize(true);
 
     }
 
-    private void LinerLayoutBuilder() {
+    private void LinearLayoutBuilder() {
         JK_LinearLayout ll = new JK_LinearLayout(ba.context, Orientation, ReverseLayout, SmoothScrollSpeedFactor, RTL);
         ll.setStackFromEnd(StackFromEnd);
         getRecyclerView().setLayoutManager(ll);
@@ -377,7 +376,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
     }
 
     public JK_FlexibleDivider Divider() {
-        return new JK_FlexibleDivider(ba.context, getRecyclerView(), getOrientation());
+        return new JK_FlexibleDivider(ba.context, getRecyclerView(), IsVertical());
     }
 
     public String DetectScrollDirection(int dx, int dy) {
@@ -442,23 +441,23 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
 
     /**
      * A staggered grid answers for its first or last column (span).
-     * @param Qbool1 first OR last
-     * @param Qbool2 Completely
+     * @param First true for the first visible item, false for the last
+     * @param Completely only an item shown completely counts
      * @return int pos
      */
-    public int GetVisibleItemPosition(boolean Qbool1, boolean Qbool2) {
+    public int GetVisibleItemPosition(boolean First, boolean Completely) {
         if (getMyLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sg = (StaggeredGridLayoutManager) getMyLayoutManager();
-            int[] p = Qbool1 ? (Qbool2 ? sg.findFirstCompletelyVisibleItemPositions(null) : sg.findFirstVisibleItemPositions(null))
-                    : (Qbool2 ? sg.findLastCompletelyVisibleItemPositions(null) : sg.findLastVisibleItemPositions(null));
-            return Qbool1 ? p[0] : p[p.length - 1];
+            int[] p = First ? (Completely ? sg.findFirstCompletelyVisibleItemPositions(null) : sg.findFirstVisibleItemPositions(null))
+                    : (Completely ? sg.findLastCompletelyVisibleItemPositions(null) : sg.findLastVisibleItemPositions(null));
+            return First ? p[0] : p[p.length - 1];
         }
-        if (Qbool1 && !Qbool2) {
+        if (First && !Completely) {
             return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition();
-        } else if (Qbool1) {
+        } else if (First) {
             return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else {
-            if (!Qbool2) {
+            if (!Completely) {
                 return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findLastVisibleItemPosition();
             } else {
                 return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findLastCompletelyVisibleItemPosition();
@@ -553,13 +552,13 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
                             SpacingItemDecoration(SpacingItemDecorationSize, SpacingItemDecorationIncludeEdge);
                         Shown = true;
                     } else {
-                        throw new IllegalStateException("You forgot to create Sub '" + PureEventPerfix + "_onBindViewHolder'");
+                        throw new IllegalStateException("You forgot to create Sub '" + PureEventPrefix + "_onBindViewHolder'");
                     }
                 } else {
-                    throw new IllegalStateException("You forgot to create Sub '" + PureEventPerfix + "_onCreateViewHolder'");
+                    throw new IllegalStateException("You forgot to create Sub '" + PureEventPrefix + "_onCreateViewHolder'");
                 }
             } else {
-                throw new IllegalStateException("You forgot to create Sub '" + PureEventPerfix + "_GetItemCount'");
+                throw new IllegalStateException("You forgot to create Sub '" + PureEventPrefix + "_GetItemCount'");
             }
         } else {
             throw new IllegalStateException("You forgot to call 'Build' in Initializer");
@@ -572,7 +571,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
      */
     public PanelWrapper getEmptyView() {
         if (EmptyView && Shown && getAdapter() != null) {
-            if (getAdapterGetItemCount() == 0) {
+            if (getAdapterItemCount() == 0) {
                 emptyPanel.setVisible(true);
             } else {
                 emptyPanel.setVisible(false);
@@ -668,7 +667,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
      * This is the inner adapter's count. A list with a header and 0 items reports 0, so the empty
      * panel still shows.
      */
-    private int getAdapterGetItemCount() {
+    private int getAdapterItemCount() {
         return getAdapter().getItemCount();
     }
 
@@ -924,7 +923,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
     }
 
     @BA.Hide
-    private boolean getOrientation() {
+    private boolean IsVertical() {
         return Vertical;
     }
 
@@ -965,7 +964,7 @@ public class JK_LayoutView extends ViewWrapper<RelativeLayout> implements Common
     public void ChangeTo(int Type, int spanCount) {
         switch (Type) {
             case 0:
-                LinerLayoutBuilder();
+                LinearLayoutBuilder();
                 break;
             case 1:
                 GridLayoutBuilder(spanCount);
