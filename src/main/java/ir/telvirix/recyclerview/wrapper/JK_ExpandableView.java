@@ -149,9 +149,9 @@ public class JK_ExpandableView extends ViewWrapper<RecyclerView> implements
 	/**
 	 * Needs Show to have run first, since the adapter is created there.
 	 */
-	public void AddItemAt(String title, String description, int iconResId,
-			int level, int Position) {
-		data.add(Position, new ItemModel(title, description, iconResId, level));
+	public void AddItemAt(String title, String description, int titleBackgroundColor,
+			int descriptionBackgroundColor, int Position) {
+		data.add(Position, new ItemModel(title, description, titleBackgroundColor, descriptionBackgroundColor));
 		adapter.notifyItemInserted(Position);
 
 	}
@@ -164,9 +164,9 @@ public class JK_ExpandableView extends ViewWrapper<RecyclerView> implements
 		adapter.notifyItemRemoved(Position);
 	}
 
-	public void ChangeItemAt(String title, String description, int iconResId,
-			int level, int Position) {
-		ItemModel item = new ItemModel(title, description, iconResId, level);
+	public void ChangeItemAt(String title, String description, int titleBackgroundColor,
+			int descriptionBackgroundColor, int Position) {
+		ItemModel item = new ItemModel(title, description, titleBackgroundColor, descriptionBackgroundColor);
 		data.set(Position, item);
 		adapter.notifyItemChanged(Position);
 	}
@@ -183,9 +183,9 @@ public class JK_ExpandableView extends ViewWrapper<RecyclerView> implements
 	 * Appends without notifying anyone. Meant for filling data before Show, which hands the list
 	 * to a new adapter.
 	 */
-	public void AddItem(String title, String description, int iconResId,
-			int level) {
-		data.add(new ItemModel(title, description, iconResId, level));
+	public void AddItem(String title, String description, int titleBackgroundColor,
+			int descriptionBackgroundColor) {
+		data.add(new ItemModel(title, description, titleBackgroundColor, descriptionBackgroundColor));
 	}
 
 	/**
