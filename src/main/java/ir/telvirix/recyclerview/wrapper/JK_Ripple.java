@@ -13,9 +13,8 @@ public class JK_Ripple {
         Map = CreateMap;
     }
 
-    public JK_Ripple Overlay(boolean isRounded) {
-        // The key is "Overlay" although the parameter is named isRounded.
-        Map.Put("Overlay", isRounded);
+    public JK_Ripple Overlay(boolean Overlay) {
+        Map.Put("Overlay", Overlay);
         return this;
     }
 
