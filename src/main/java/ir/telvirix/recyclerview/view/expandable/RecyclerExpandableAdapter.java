@@ -34,7 +34,7 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
     private final BA ba;
     private final String EventName;
     private final JK_ExpandableView Ex;
-    private boolean SubExists1, SubExists2, SubExists3, SubExists4;
+    private boolean hasPreOpenEvent, hasPreCloseEvent, hasTitleClickEvent, hasDescriptionClickEvent;
     static Typeface TitleTypeface, DescriptionTypeface;
     static int TitleTextColor = Color.WHITE, DescriptionTextColor = Color.WHITE, Duration = 400, TitleGravity = Gravity.CENTER, DescriptionGravity = Gravity.CENTER;
     static float TitleTextSize = 12, DescriptionTextSize = 16;
@@ -49,10 +49,10 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
         this.EventName = EventName;
         // Handler presence is checked once, here. A sub added later is never raised, and event
         // names are matched in lowercase.
-        SubExists1 = ba.subExists(EventName + "_onpreopen");
-        SubExists2 = ba.subExists(EventName + "_onpreclose");
-        SubExists3 = ba.subExists(EventName + "_ontitleclick");
-        SubExists4 = ba.subExists(EventName + "_ondescriptionclick");
+        hasPreOpenEvent = ba.subExists(EventName + "_onpreopen");
+        hasPreCloseEvent = ba.subExists(EventName + "_onpreclose");
+        hasTitleClickEvent = ba.subExists(EventName + "_ontitleclick");
+        hasDescriptionClickEvent = ba.subExists(EventName + "_ondescriptionclick");
         if (Options.ContainsKey("TitleTypeface")) {
             TitleTypeface = (Typeface) Options.Get("TitleTypeface");
         }
@@ -122,7 +122,7 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
                 // The state is recorded before the animation runs, so a rebind in the middle of it
                 // still shows the row open.
                 expandState.add(item);
-                if (SubExists1)
+                if (hasPreOpenEvent)
                     ba.raiseEvent(Ex.getObject(), EventName + "_onpreopen", holder.getAdapterPosition());
             }
 
@@ -130,7 +130,7 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
             public void onPreClose() {
                 createRotateAnimator(holder.buttonLayout, 90f, 0f).start();
                 expandState.remove(item);
-                if (SubExists2)
+                if (hasPreCloseEvent)
                     ba.raiseEvent(Ex.getObject(), EventName + "_onpreclose", holder.getAdapterPosition());
             }
         });
@@ -145,7 +145,7 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
                 // Only the title toggles the row. A description click just raises its event.
                 onClickButton(holder.expandableLayout);
 
-                if (SubExists3)
+                if (hasTitleClickEvent)
                     ba.raiseEvent(Ex.getObject(), EventName + "_ontitleclick", holder.getAdapterPosition());
             }
         });
@@ -155,7 +155,7 @@ public class RecyclerExpandableAdapter extends RecyclerView.Adapter<ViewHolder> 
             @Override
             public void onClick(View view) {
 
-                if (SubExists4)
+                if (hasDescriptionClickEvent)
                     ba.raiseEvent(Ex.getObject(), EventName + "_ondescriptionclick", holder.getAdapterPosition());
             }
         });
