@@ -16,10 +16,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder(View itemView) {
         super(itemView);
-        Title = (TextView) itemView.findViewById(R.id.textView);
-        Description = (TextView) itemView.findViewById(R.id.textView2);
-        buttonLayout = (RelativeLayout) itemView.findViewById(R.id.button);
-        expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
+        Title = itemView.findViewById(R.id.textView);
+        Description = itemView.findViewById(R.id.textView2);
+        buttonLayout = itemView.findViewById(R.id.button);
+        expandableLayout = itemView.findViewById(R.id.expandableLayout);
 
         // Styles are read once, when the holder is built. Changing the adapter options later only
         // affects holders created after the change, and since holders are not recycled, new rows
