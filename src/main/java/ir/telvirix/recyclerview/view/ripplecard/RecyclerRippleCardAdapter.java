@@ -34,16 +34,16 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
 	 * and Radius, Integer for Color), or the cast throws.
 	 */
 	public RecyclerRippleCardAdapter(JK_LayoutView layoutview,final BA _ba, final String EventName,  
-			int updateCount,Drawable pressedBackground,boolean clickable,Map rippleOptions,Map cardOptions,boolean HIID,boolean HVT) {
+			int updateCount,Drawable pressedBackground,boolean clickable,Map rippleOptions,Map cardOptions,boolean hasItemId,boolean hasViewType) {
 		this.Count = updateCount;
     	ba = _ba;
     	this.EventName = EventName;
     	ItemPressedBackground = pressedBackground;
     	LV = layoutview;
     	Clickable = clickable;
-    	HasViewType = HVT;
-    	HasItemId = HIID;
-    	setHasStableIds(HIID);
+    	HasViewType = hasViewType;
+    	HasItemId = hasItemId;
+    	setHasStableIds(hasItemId);
     	
     	if (rippleOptions.ContainsKey("Alpha"))
     		Alpha = (Float)rippleOptions.Get("Alpha");
@@ -156,10 +156,10 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
     }
 	
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup p1, int p2)
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		JK_PanelWrapper panelWrapper = new JK_PanelWrapper();
-		panelWrapper.setObject(new BALayout(p1.getContext()));
+		panelWrapper.setObject(new BALayout(parent.getContext()));
 		// A pressed-background drawable takes over press feedback, so the ripple is hidden and
 		// clicks are not delayed. These fields stay changed for every holder created afterwards.
 		if (Clickable && ItemPressedBackground != null){
@@ -167,47 +167,46 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
     		DelayClick = false;
     	}
 		
-    	// The event fires before wrapping, so the B4A sub builds the panel's views first; p2 is
-    	// the view type from getItemViewType.
-    	ba.raiseEvent(LV.getObject(), EventName+"_oncreateviewholder", panelWrapper,p2);
+    	// The event fires before wrapping, so the B4A sub builds the panel's views first.
+    	ba.raiseEvent(LV.getObject(), EventName+"_oncreateviewholder", panelWrapper,viewType);
 		return newMaterialRippViewHolder(panelWrapper);
 	}
 
 	@Override
-	public void onBindViewHolder(final ViewHolder p1, int p2) {
+	public void onBindViewHolder(final ViewHolder holder, int position) {
 		
 		// Set before the bind event so the sub can reach the holder being bound.
-		LV.setViewHolder(p1);
-		ba.raiseEvent(LV.getObject(), EventName+"_onbindviewholder", p1.Panel,p2);
+		LV.setViewHolder(holder);
+		ba.raiseEvent(LV.getObject(), EventName+"_onbindviewholder", holder.Panel,position);
 		// Sized from the panel's current width and height, then offset by Margins.
 		if (HasMargins){
-			FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(p1.Panel.getWidth(),p1.Panel.getHeight());
+			FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(holder.Panel.getWidth(),holder.Panel.getHeight());
 			para.setMargins(Margins[0], Margins[1], Margins[2], Margins[3]);
-			p1.cardView.setLayoutParams(para);
+			holder.cardView.setLayoutParams(para);
 		}
 		if (Clickable && ItemPressedBackground != null) {
 			StateListDrawable SLD = new StateListDrawable();
 			SLD.Initialize();
 			SLD.AddState(android.R.attr.state_pressed, ItemPressedBackground);
-			p1.Panel.setBackground(SLD.getObject());
+			holder.Panel.setBackground(SLD.getObject());
 		}
 		
 		if (Clickable)
 		{
 			if (hasClickEvent)
-				p1.Panel.getObject().setOnClickListener(new View.OnClickListener() {
+				holder.Panel.getObject().setOnClickListener(new View.OnClickListener() {
 		        	@Override
 		        	public void onClick(View view) {
 		        		// Reads the position at click time, so moved or removed items report their
 		        		// current index.
-		        		ba.raiseEvent(LV.getObject(), EventName+"_itemclick", p1.Panel, LV.ItemPosition(p1));
+		        		ba.raiseEvent(LV.getObject(), EventName+"_itemclick", holder.Panel, LV.ItemPosition(holder));
 		        	}
 		        });
 			if(hasLongClickEvemt)
-				p1.Panel.getObject().setOnLongClickListener(new View.OnLongClickListener() {
+				holder.Panel.getObject().setOnLongClickListener(new View.OnLongClickListener() {
 		        	@Override
 		        	public boolean onLongClick(View view) {
-		        		ba.raiseEvent(LV.getObject(), EventName+"_itemlongclick", p1.Panel, LV.ItemPosition(p1));
+		        		ba.raiseEvent(LV.getObject(), EventName+"_itemlongclick", holder.Panel, LV.ItemPosition(holder));
 		        		
 		        		// Returning true consumes the long press, so no click follows it.
 		        		return true;
@@ -215,21 +214,21 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
 		        });
 		}
 		else
-			p1.Panel.getObject().setClickable(false);
+			holder.Panel.getObject().setClickable(false);
 	}
 
 	@Override
-	public int getItemViewType(int p1) {
+	public int getItemViewType(int position) {
 		// Without the option every item has view type 0, meaning a single layout.
 		if (HasViewType)
-			return (int)ba.raiseEvent2(LV.getObject(), true, EventName+"_getitemviewtype", false, p1);
+			return (int)ba.raiseEvent2(LV.getObject(), true, EventName+"_getitemviewtype", false, position);
 		else return 0;
 	}
 
 	@Override
-	public long getItemId(int p1) {
+	public long getItemId(int position) {
 		if (HasItemId)
-			return (long) ba.raiseEvent2(LV.getObject(), true, EventName+"_getitemid", false, p1);
+			return (long) ba.raiseEvent2(LV.getObject(), true, EventName+"_getitemid", false, position);
 		else return 0;
 	}
 

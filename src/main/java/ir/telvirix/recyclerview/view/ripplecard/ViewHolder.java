@@ -28,8 +28,8 @@ public class ViewHolder extends RecyclerView.ViewHolder{
 		
 		
 		// The card's first child is the ripple layout, and its first child is the panel.
-		MaterialRippleLayout rx = (MaterialRippleLayout)cardView.getChildAt(0);
-		Panel.setObject((ViewGroup)rx.getChildAt(0));
+		MaterialRippleLayout rippleLayout = (MaterialRippleLayout)cardView.getChildAt(0);
+		Panel.setObject((ViewGroup)rippleLayout.getChildAt(0));
 		
 		
 	}
