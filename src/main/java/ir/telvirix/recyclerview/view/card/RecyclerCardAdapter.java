@@ -95,9 +95,9 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup holder, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        CardView ContainerView=new CardView(holder.getContext());
+        CardView ContainerView=new CardView(parent.getContext());
         ContainerView.setCardBackgroundColor(BackgroundColor);
         ContainerView.setRadius(Radius);
         ContainerView.setCardElevation(CardElevation);
@@ -108,20 +108,19 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
         cvw.Initialize(ba, "");
 
         // "ListView" panels are the view width minus 11dip by 74dip. Other types use wrap-content
-        // width (-2) and 105dip height.
+        // width and 105dip height.
         if(LV.RecyclerType.equals("ListView")){
-            ContainerView.addView(cvw.getObject(), (int) (LV.getWidth() - Common.DipToCurrent(11)), (int) (Common.DipToCurrent(74)));
+            ContainerView.addView(cvw.getObject(), LV.getWidth() - Common.DipToCurrent(11), Common.DipToCurrent(74));
         }
         else{
-            ContainerView.addView(cvw.getObject(), -2, (int) (Common.DipToCurrent(105)));
+            ContainerView.addView(cvw.getObject(), ViewGroup.LayoutParams.WRAP_CONTENT, Common.DipToCurrent(105));
 
         }
         // The handler fills the panel before the ViewHolder is built, and the ViewHolder wraps the
         // card's first child.
         ba.raiseEvent(LV.getObject(), EventName + "_oncreateviewholder", cvw, viewType);
 
-        final ViewHolder vh = new ViewHolder((View)ContainerView);
-        return vh;
+        return new ViewHolder(ContainerView);
     }
 
     @Override
