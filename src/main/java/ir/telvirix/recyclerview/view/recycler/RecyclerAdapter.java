@@ -109,7 +109,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         if (HasViewType)
-            return (int) (Integer) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemviewtype", false, position);
+            return (int) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemviewtype", false, position);
         else
             return super.getItemViewType(position);
     }
@@ -123,7 +123,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<ViewHolder> {
     public long getItemId(int position) {
         long i = 0;
         if (HasItemId)
-            i = (long) (Long) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemid", false, position);
+            i = (long) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemid", false, position);
         return i;
     }
 

@@ -185,7 +185,7 @@ public class RecyclerRippleAdapter extends RecyclerView.Adapter<ViewHolder> {
     public int getItemViewType(int position) {
         int i = 0;
         if (HasViewType)
-            i = (int) (Integer) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemviewtype", false, position);
+            i = (int) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemviewtype", false, position);
         return i;
     }
 
@@ -194,7 +194,7 @@ public class RecyclerRippleAdapter extends RecyclerView.Adapter<ViewHolder> {
     public long getItemId(int position) {
         long i = 0;
         if (HasItemId)
-            i = (long) (Long) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemid", false, position);
+            i = (long) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemid", false, position);
         return i;
     }
     @Override
