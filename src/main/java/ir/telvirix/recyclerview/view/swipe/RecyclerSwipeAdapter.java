@@ -87,9 +87,9 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         LV.setViewHolder(viewHolder);
-        ba.raiseEvent(LV.getObject(), EventName + "_onbindviewholder", viewHolder.CreatePanel, i);
+        ba.raiseEvent(LV.getObject(), EventName + "_onbindviewholder", viewHolder.CreatePanel, position);
 
         if (Clickable) {
             if (ItemPressedBackground != null) {
@@ -100,13 +100,13 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
             }
         }
         // Keeps the back panel as tall as the content the app has just laid out.
-        viewHolder.ContentPanel.setHeight(viewHolder.CreatePanel.getHeight());
+        viewHolder.BackPanel.setHeight(viewHolder.CreatePanel.getHeight());
 
-        for (int l = 0; l < viewHolder.ContentPanel.getNumberOfViews(); l++) {
+        for (int l = 0; l < viewHolder.BackPanel.getNumberOfViews(); l++) {
             final int childIndex = l;
             // Listeners are reattached on every bind. The position is read at click time, so it
             // follows moved rows and can be NO_POSITION.
-            viewHolder.ContentPanel.getObject().getChildAt(l).setOnClickListener(new View.OnClickListener() {
+            viewHolder.BackPanel.getObject().getChildAt(l).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ba.raiseEvent(view, EventName + "_swipecontentpanelonclick", childIndex, LV.ItemPosition(viewHolder));

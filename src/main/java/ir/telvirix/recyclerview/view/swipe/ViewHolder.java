@@ -9,15 +9,15 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 import ir.telvirix.recyclerview.view.swipemenu.SwipeMenuLayout;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
-    SwipeMenuLayout SwipeIitem;
+    SwipeMenuLayout SwipeItem;
     PanelWrapper CreatePanel = new PanelWrapper();
-    PanelWrapper ContentPanel = new PanelWrapper();
+    PanelWrapper BackPanel = new PanelWrapper();
 
     public ViewHolder(SwipeMenuLayout view) {
         super(view);
-        SwipeIitem = view;
+        SwipeItem = view;
         // Relies on onCreateViewHolder adding the content panel first and the back panel second.
         CreatePanel.setObject((ViewGroup) view.getChildAt(0));
-        ContentPanel.setObject((ViewGroup) view.getChildAt(1));
+        BackPanel.setObject((ViewGroup) view.getChildAt(1));
     }
 }
