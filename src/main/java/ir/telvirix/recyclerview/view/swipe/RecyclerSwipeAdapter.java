@@ -72,9 +72,9 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
         CreatePanel.Initialize(ba, "");
         BackPanel.Initialize(ba, "");
         // first child is the item content, second child is the panel revealed by swiping
-        swipeMenuLayout.addView((ViewGroup) CreatePanel.getObject(), Common.PerXToCurrent(100, ba),
+        swipeMenuLayout.addView(CreatePanel.getObject(), Common.PerXToCurrent(100, ba),
                 Common.DipToCurrent(74));
-        swipeMenuLayout.addView((ViewGroup) BackPanel.getObject());
+        swipeMenuLayout.addView(BackPanel.getObject());
 
         // Every row is created 74 dip tall, the same height given to the content panel above.
         swipeMenuLayout.setLayoutParams(new BALayout.LayoutParams(LV.getLeft(), 0, LV.getWidth(), Common.DipToCurrent(74)));
@@ -96,7 +96,7 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
                 StateListDrawable drawable = new StateListDrawable();
                 drawable.Initialize();
                 drawable.AddState(android.R.attr.state_pressed, ItemPressedBackground);
-                viewHolder.CreatePanel.setBackground((Drawable) drawable.getObject());
+                viewHolder.CreatePanel.setBackground(drawable.getObject());
             }
         }
         // Keeps the back panel as tall as the content the app has just laid out.
