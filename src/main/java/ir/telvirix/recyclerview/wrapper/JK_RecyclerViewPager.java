@@ -96,8 +96,8 @@ public class JK_RecyclerViewPager extends ViewWrapper<RecyclerViewPager> impleme
 
         if (ba.subExists(EventName + "_onpagechanged")) getObject().addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
-            public void OnPageChanged(int i, int i1) {
-                ba.raiseEvent(getObject(), EventName + "_onpagechanged", i, i1);
+            public void OnPageChanged(int oldPosition, int newPosition) {
+                ba.raiseEvent(getObject(), EventName + "_onpagechanged", oldPosition, newPosition);
             }
         });
         if (ba.subExists(EventName + "_onscrollstatechanged"))
@@ -159,11 +159,11 @@ public class JK_RecyclerViewPager extends ViewWrapper<RecyclerViewPager> impleme
         // The item count is read once here and handed to the adapter. The notify methods below
         // refresh it.
         int count = getItemCount();
-        boolean has = ba.subExists(EventName + "_getitemviewtype");
+        boolean hasViewType = ba.subExists(EventName + "_getitemviewtype");
         // The layout manager is set before the adapter, and Shown is set before the listeners are
         // added.
         getObject().setLayoutManager(new SpeedyLinearLayoutManager(ba.context, Orientation, false));
-        adapter = new RecyclerViewPagerAdapterWrapper(this, ba, EventName, count, has);
+        adapter = new RecyclerViewPagerAdapterWrapper(this, ba, EventName, count, hasViewType);
         getObject().setAdapter(adapter);
         Shown = true;
         Listener();
@@ -292,8 +292,8 @@ public class JK_RecyclerViewPager extends ViewWrapper<RecyclerViewPager> impleme
             super(context);
         }
 
-        SpeedyLinearLayoutManager(Context context, int i, boolean b) {
-            super(context, i, b);
+        SpeedyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+            super(context, orientation, reverseLayout);
         }
 
         public SpeedyLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -331,8 +331,7 @@ public class JK_RecyclerViewPager extends ViewWrapper<RecyclerViewPager> impleme
      */
     @BA.RaisesSynchronousEvents
     public int getItemCount() {
-        int count = (int) ba.raiseEvent2(getObject(), true, EventName + "_getitemcount", false);
-        return count;
+        return (int) ba.raiseEvent2(getObject(), true, EventName + "_getitemcount", false);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class RecyclerViewPagerAdapterWrapper extends RecyclerView.Adapter<ViewHo
     private boolean hasLongClickEvemt;
     ViewHolder viewholder;
 
-    public RecyclerViewPagerAdapterWrapper(JK_RecyclerViewPager rvp, BA ba, String EventName, int UpdateRecyclerView, boolean HasViewType) {
-        Count = UpdateRecyclerView;
+    public RecyclerViewPagerAdapterWrapper(JK_RecyclerViewPager rvp, BA ba, String EventName, int ItemCount, boolean HasViewType) {
+        Count = ItemCount;
         this.ba = ba;
         // Subs are looked up and raised by the lower-case name, so the prefix is normalised once
         // here.
@@ -42,8 +42,8 @@ public class RecyclerViewPagerAdapterWrapper extends RecyclerView.Adapter<ViewHo
      * Only stores the new count. The caller must still notify the adapter before RecyclerView sees
      * the change.
      */
-    public void setUpdateCount(int updateRecyclerView) {
-        Count = updateRecyclerView;
+    public void setUpdateCount(int updateCount) {
+        Count = updateCount;
     }
 
     @Override
