@@ -1,6 +1,7 @@
 package ir.telvirix.recyclerview.wrapper;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import anywheresoftware.b4a.BA;
@@ -17,7 +18,7 @@ import ir.telvirix.recyclerview.view.JK_CardViewParent;
  * Wraps JK_CardViewParent. Click events come from its inner panel, not from the card itself.
  */
 @BA.ShortName("JK_CardView")
-@TargetApi(7)
+@TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
 @BA.ActivityObject
 public class JK_CardView extends ViewWrapper<JK_CardViewParent> implements Common.DesignerCustomView{
 	@BA.Hide

@@ -2,6 +2,7 @@ package ir.telvirix.recyclerview.wrapper;
 
 import android.annotation.TargetApi;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ import java.util.List;
  * is shown until Show builds the adapter.
  */
 @BA.ShortName("JK_ExpandableView")
-@TargetApi(7)
+@TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
 @BA.ActivityObject
 public class JK_ExpandableView extends ViewWrapper<RecyclerView> implements
 		Common.DesignerCustomView,CallbackItemTouch {

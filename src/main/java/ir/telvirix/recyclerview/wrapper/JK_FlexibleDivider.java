@@ -3,6 +3,7 @@ package ir.telvirix.recyclerview.wrapper;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,7 @@ import ir.telvirix.recyclerview.view.flexibledivider.VerticalDividerItemDecorati
  * Adds divider decorations to the given RecyclerView. Each Add call adds one more decoration, and
  * earlier ones stay.
  */
-@TargetApi(7)
+@TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
 public class JK_FlexibleDivider {
 	private Context Context;
 	private RecyclerView recyclerView;

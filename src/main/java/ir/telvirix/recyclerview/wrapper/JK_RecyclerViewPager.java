@@ -31,7 +31,7 @@ import ir.telvirix.recyclerview.view.viewpager.RecyclerViewPagerAdapterWrapper;
  * The swipe adapter's back-panel listener lets the adapter hand the bound view holder back here.
  */
 @BA.ShortName("JK_RecyclerViewPager")
-@TargetApi(10)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
 @BA.ActivityObject()
 public class JK_RecyclerViewPager extends ViewWrapper<RecyclerViewPager> implements Common.DesignerCustomView, RecyclerSwipeAdapter.setOnBackPanelListenner {
     @BA.Hide
@@ -175,12 +175,12 @@ public class JK_RecyclerViewPager extends ViewWrapper<RecyclerViewPager> impleme
     public void setLayoutDirection(String Dir) {
         switch (Dir.toLowerCase()) {
             case "ltr":
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     getObject().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 }
                 break;
             case "rtl":
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     getObject().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 }
                 break;

@@ -1,6 +1,7 @@
 package ir.telvirix.recyclerview.wrapper;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import anywheresoftware.b4a.BA;
 
@@ -11,7 +12,7 @@ import ir.telvirix.recyclerview.view.refresh.SwipyRefreshLayoutDirection;
  * Attaches to the SwipyRefreshLayout that Parent already holds. It never creates one.
  */
 @BA.ShortName("JK_RefreshLayout")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 @BA.ActivityObject()
 public class JK_RefreshLayout {
     private BA ba;

@@ -1,6 +1,7 @@
 package ir.telvirix.recyclerview.view.card;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,7 +16,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 import ir.telvirix.recyclerview.wrapper.JK_LayoutView;
 import ir.telvirix.recyclerview.wrapper.JK_PanelWrapper;
 
-@TargetApi(7)
+@TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
 @BA.ActivityObject
 public class RecyclerCardAdapter extends RecyclerView.Adapter<ViewHolder> {
     private BA ba;

@@ -2,6 +2,7 @@ package ir.telvirix.recyclerview.view.ripple;
 
 import android.annotation.TargetApi;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -101,7 +102,7 @@ public class RecyclerRippleAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.Count = UpdateCount;
     }
 
-    @TargetApi(7)
+    @TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
     private ViewHolder newMaterialRippViewHolder(PanelWrapper PW) {
         // Every ripple setting is read here, so field changes only affect holders created
         // afterwards.

@@ -2,6 +2,7 @@ package ir.telvirix.recyclerview.view.ripplecard;
 
 import android.annotation.TargetApi;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ import ir.telvirix.recyclerview.wrapper.JK_PanelWrapper;
  * Adapter whose items are B4A panels, each wrapped in a ripple layout inside a card; layout,
  * binding, clicks, view types and ids are handed to B4A events named after EventName.
  */
-@TargetApi(7)
+@TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
 @BA.ActivityObject
 public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
 
@@ -135,7 +136,7 @@ public class RecyclerRippleCardAdapter extends RecyclerView.Adapter<ViewHolder>{
      * createCard is expected to return a CardView holding the ripple layout, which holds the
      * panel; the ViewHolder constructor relies on that nesting.
      */
-    @TargetApi(7)
+    @TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
 	private ViewHolder newMaterialRippViewHolder(JK_PanelWrapper panelWrapper) {
     	
         return new ViewHolder(MaterialRippleLayout
