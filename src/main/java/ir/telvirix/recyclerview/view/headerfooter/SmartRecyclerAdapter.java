@@ -92,11 +92,11 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
     }
 
     public boolean hasHeader() {
-        return headerView == null ? false : true;
+        return headerView != null;
     }
 
     private boolean hasFooter() {
-        return footerView == null ? false : true;
+        return footerView != null;
     }
 
     @Override
@@ -111,10 +111,10 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
      */
     @Override
     public int getItemCount() {
-        int index = super.getItemCount();
-        index += hasHeader() ? 1 : 0;
-        index += hasFooter() ? 1 : 0;
-        return index;
+        int count = super.getItemCount();
+        count += hasHeader() ? 1 : 0;
+        count += hasFooter() ? 1 : 0;
+        return count;
     }
 
     /**
