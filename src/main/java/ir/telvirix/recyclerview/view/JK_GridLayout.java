@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class JK_GridLayout extends GridLayoutManager {
     private float factor;
     private boolean Rtl;
-    public JK_GridLayout(Context context, int spanCount, int orientation, boolean reverseLayout,float f,boolean rtl) {
+    public JK_GridLayout(Context context, int spanCount, int orientation, boolean reverseLayout,float speedFactor,boolean rtl) {
         super(context, spanCount, orientation, reverseLayout);
-        factor=f;
+        factor=speedFactor;
         Rtl=rtl;
     }
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class JK_LinearLayout extends LinearLayoutManager {
     private float factor;
     private boolean Rtl;
-    public JK_LinearLayout(Context context, int orientation, boolean reverseLayout,float f,boolean rtl) {
+    public JK_LinearLayout(Context context, int orientation, boolean reverseLayout,float speedFactor,boolean rtl) {
         super(context, orientation, reverseLayout);
-       factor=f;
+       factor=speedFactor;
        Rtl=rtl;
     }
 
