@@ -2,6 +2,7 @@ package ir.telvirix.recyclerview.view.flexibledivider;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final boolean betweenColumns;
-    private Drawable drawable = new ColorDrawable(0xFF000000);
+    private Drawable drawable = new ColorDrawable(Color.BLACK);
     private int size = 1, marginStart, marginEnd;
 
     HorizontalDividerItemDecoration(boolean betweenColumns) {

@@ -1,6 +1,7 @@
 package ir.telvirix.recyclerview.view.viewpager;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ public class LinePagerIndicatorDecoration extends RecyclerView.ItemDecoration {
         float x = (parent.getWidth() - count * length - Math.max(0, count - 1) * gap) / 2;
         int active = ((RecyclerViewPager) parent).getCurrentPosition();
         for (int i = 0; i < count; i++, x += length + gap) {
-            paint.setColor(i == active ? 0xFFFFFFFF : 0x66FFFFFF);
+            paint.setColor(i == active ? Color.WHITE : 0x66FFFFFF);
             c.drawLine(x, y, x + length, y, paint);
         }
     }
