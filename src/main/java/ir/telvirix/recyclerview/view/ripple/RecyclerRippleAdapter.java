@@ -2,6 +2,7 @@ package ir.telvirix.recyclerview.view.ripple;
 
 import android.annotation.TargetApi;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -101,7 +102,7 @@ public class RecyclerRippleAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.Count = UpdateCount;
     }
 
-    @TargetApi(7)
+    @TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
     private ViewHolder newMaterialRippViewHolder(PanelWrapper PW) {
         // Every ripple setting is read here, so field changes only affect holders created
         // afterwards.
@@ -185,7 +186,7 @@ public class RecyclerRippleAdapter extends RecyclerView.Adapter<ViewHolder> {
     public int getItemViewType(int position) {
         int i = 0;
         if (HasViewType)
-            i = (int) (Integer) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemviewtype", false, position);
+            i = (int) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemviewtype", false, position);
         return i;
     }
 
@@ -194,7 +195,7 @@ public class RecyclerRippleAdapter extends RecyclerView.Adapter<ViewHolder> {
     public long getItemId(int position) {
         long i = 0;
         if (HasItemId)
-            i = (long) (Long) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemid", false, position);
+            i = (long) ba.raiseEvent2(LV.getObject(), true, EventName + "_getitemid", false, position);
         return i;
     }
     @Override

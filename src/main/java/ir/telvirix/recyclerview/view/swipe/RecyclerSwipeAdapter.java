@@ -72,9 +72,9 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
         CreatePanel.Initialize(ba, "");
         BackPanel.Initialize(ba, "");
         // first child is the item content, second child is the panel revealed by swiping
-        swipeMenuLayout.addView((ViewGroup) CreatePanel.getObject(), Common.PerXToCurrent(100, ba),
+        swipeMenuLayout.addView(CreatePanel.getObject(), Common.PerXToCurrent(100, ba),
                 Common.DipToCurrent(74));
-        swipeMenuLayout.addView((ViewGroup) BackPanel.getObject());
+        swipeMenuLayout.addView(BackPanel.getObject());
 
         // Every row is created 74 dip tall, the same height given to the content panel above.
         swipeMenuLayout.setLayoutParams(new BALayout.LayoutParams(LV.getLeft(), 0, LV.getWidth(), Common.DipToCurrent(74)));
@@ -87,26 +87,26 @@ public class RecyclerSwipeAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
         LV.setViewHolder(viewHolder);
-        ba.raiseEvent(LV.getObject(), EventName + "_onbindviewholder", viewHolder.CreatePanel, i);
+        ba.raiseEvent(LV.getObject(), EventName + "_onbindviewholder", viewHolder.CreatePanel, position);
 
         if (Clickable) {
             if (ItemPressedBackground != null) {
                 StateListDrawable drawable = new StateListDrawable();
                 drawable.Initialize();
                 drawable.AddState(android.R.attr.state_pressed, ItemPressedBackground);
-                viewHolder.CreatePanel.setBackground((Drawable) drawable.getObject());
+                viewHolder.CreatePanel.setBackground(drawable.getObject());
             }
         }
         // Keeps the back panel as tall as the content the app has just laid out.
-        viewHolder.ContentPanel.setHeight(viewHolder.CreatePanel.getHeight());
+        viewHolder.BackPanel.setHeight(viewHolder.CreatePanel.getHeight());
 
-        for (int l = 0; l < viewHolder.ContentPanel.getNumberOfViews(); l++) {
+        for (int l = 0; l < viewHolder.BackPanel.getNumberOfViews(); l++) {
             final int childIndex = l;
             // Listeners are reattached on every bind. The position is read at click time, so it
             // follows moved rows and can be NO_POSITION.
-            viewHolder.ContentPanel.getObject().getChildAt(l).setOnClickListener(new View.OnClickListener() {
+            viewHolder.BackPanel.getObject().getChildAt(l).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ba.raiseEvent(view, EventName + "_swipecontentpanelonclick", childIndex, LV.ItemPosition(viewHolder));
